@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AndEngine 2D engine (org.anddev.andengine, 2011 GLES1 line), written from the
+ * game's calls: it keeps state and runs updates, and draws nothing.
+ */
+package org.anddev.andengine.entity.scene.background;
+
+/**
+ * What a scene shows behind its children.
+ */
+public interface IBackground {
+}
