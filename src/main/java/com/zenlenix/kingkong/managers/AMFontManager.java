@@ -1,62 +1,55 @@
-package com.zenlenix.kingkong.prefrences;
+package com.zenlenix.kingkong.managers;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.TextureOptions;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Each font is built once, on first request, and loaded into the engine's font manager. Later
- * calls return the same instance, whatever engine is passed.
+ * The three fonts of the game scene and its menu. init builds each font on an atlas of its own and
+ * loads atlases and fonts into the engine; it runs in onLoadResources, before GameEntities and
+ * MenuSceneManager read the fields, and again for every new engine.
  */
-public class FontManager {
+public class AMFontManager {
 	public static final String UN_PRESSED_COLOR = "#a55136";
 	public static final String PRESSED_COLOR = "#000000";
 	public static final String SCORE_COLOR = "#FFFFFF";
 
 	private static final int CHILD_MENU_FONT_SIZE = 32;
 
-	private static Font mChildMenuFontUnPressed = null;
-	private static Font mChildMenuFontPressed = null;
-	private static Font mScoreFont = null;
+	public static Font mChildMenuFontUnPressed = null;
+	public static Font mChildMenuFontPressed = null;
+	public static Font mScoreFont = null;
 
-	public static Font getChildMenuFontUnPressed(Engine engine) {
-		if (mChildMenuFontUnPressed == null) {
-			// The font textures must already be loaded. GameEntities.initAndAddEntities loads all
-			// three before asking for any font.
-			mChildMenuFontUnPressed = new Font(GameTextureManager.getInstance().mFontTextureUnPressed,
-					Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
-					CHILD_MENU_FONT_SIZE, true, Color.parseColor(UN_PRESSED_COLOR));
+	public static void init(Engine engine) {
+		BitmapTextureAtlas fontTextureUnPressed = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
+		BitmapTextureAtlas fontTexturePressed = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
+		BitmapTextureAtlas fontScoreTexture = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
+		engine.getTextureManager().loadTextures(fontTextureUnPressed, fontTexturePressed, fontScoreTexture);
 
-			engine.getFontManager().loadFont(mChildMenuFontUnPressed);
-		}
-		return mChildMenuFontUnPressed;
-	}
+		mChildMenuFontUnPressed = new Font(fontTextureUnPressed,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
+				CHILD_MENU_FONT_SIZE, true, Color.parseColor(UN_PRESSED_COLOR));
 
-	public static Font getChildMenuFontPressed(Engine engine) {
-		if (mChildMenuFontPressed == null) {
-			// Pressed and score fonts are 28 px, four less than the 32 px unpressed menu font.
-			mChildMenuFontPressed = new Font(
-					GameTextureManager.getInstance().mFontTexturePressed,
-					Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
-					CHILD_MENU_FONT_SIZE - 4, true, Color.parseColor(PRESSED_COLOR));
+		engine.getFontManager().loadFont(mChildMenuFontUnPressed);
 
-			engine.getFontManager().loadFont(mChildMenuFontPressed);
-		}
-		return mChildMenuFontPressed;
-	}
+		// Pressed and score fonts are 28 px, four less than the 32 px unpressed menu font.
+		mChildMenuFontPressed = new Font(
+				fontTexturePressed,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
+				CHILD_MENU_FONT_SIZE - 4, true, Color.parseColor(PRESSED_COLOR));
 
-	public static Font getScoreFont(Engine engine) {
-		if (mScoreFont == null) {
-			mScoreFont = new Font(
-					GameTextureManager.getInstance().mFontScoreTexture,
-					Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
-					CHILD_MENU_FONT_SIZE - 4, true, Color.parseColor(SCORE_COLOR));
+		engine.getFontManager().loadFont(mChildMenuFontPressed);
 
-			engine.getFontManager().loadFont(mScoreFont);
-		}
-		return mScoreFont;
+		mScoreFont = new Font(
+				fontScoreTexture,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
+				CHILD_MENU_FONT_SIZE - 4, true, Color.parseColor(SCORE_COLOR));
+
+		engine.getFontManager().loadFont(mScoreFont);
 	}
 
 }

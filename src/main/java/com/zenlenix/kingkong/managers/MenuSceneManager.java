@@ -1,10 +1,11 @@
-package com.zenlenix.kingkong.prefrences;
+package com.zenlenix.kingkong.managers;
 
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 import com.zenlenix.kingkong.activities.KingKongGame;
-import com.zenlenix.kingkong.bo.GameStrategy;
+import com.zenlenix.kingkong.constants.ScreenConstants;
+import com.zenlenix.kingkong.gamelogic.GameStrategy;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
@@ -14,15 +15,13 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.text.Text;
 
 /**
- * Singleton for the end-of-game menu, and the click listener for its own items. The items are
- * built once and reused by every createMenuScene call.
+ * The end-of-game menu of one game activity, and the click listener for its own items. The items
+ * are built once and reused by every createMenuScene call.
  */
 public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	private static MenuSceneManager menuSceneManagerInstance;
-
 	private ChangeableText mTvUserScore;
 	private ChangeableText mTvHighScore;
 	private Text mTvSubmitScore;
@@ -44,33 +43,33 @@ public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 	private final int I_SUBMIT_SCORE = 3;
 
 	/**
-	 * Reads fonts and the menu regions here. The engine and GameTextureManager.loadTextures must
-	 * be ready before the first getInstance, or the sprites get null regions.
+	 * Reads fonts and the menu regions here. AMFontManager.init and GameTextureManager.loadTextures
+	 * must have run first, or the texts get null fonts and the sprites null regions.
 	 */
-	private MenuSceneManager() {
+	public MenuSceneManager() {
 		// The 24-character string only sets the text capacity, so later setText values must stay
 		// within 24 characters.
 		mTvUserScore = new ChangeableText(
 				0,
 				0,
-				FontManager.getChildMenuFontPressed(KingKongGame.mEngine),
+				AMFontManager.mChildMenuFontPressed,
 				"Your Score",
 				"XXXXXXXXXXXXXXXXXXXXXXXX".length());
 
 		mTvHighScore = new ChangeableText(
 				0,
 				0,
-				FontManager.getChildMenuFontPressed(KingKongGame.mEngine),
+				AMFontManager.mChildMenuFontPressed,
 				"High Score",
 				"XXXXXXXXXXXXXXXXXXXXXXXX".length());
 		mTvSubmitScore = new Text(0, 0,
-				FontManager.getChildMenuFontUnPressed(KingKongGame.mEngine),
+				AMFontManager.mChildMenuFontUnPressed,
 				"Submit Score");
 		mTvPlayAgain = new Text(0, 0,
-				FontManager.getChildMenuFontUnPressed(KingKongGame.mEngine),
+				AMFontManager.mChildMenuFontUnPressed,
 				"Play Again");
 		mTvMainMenu = new Text(0, 0,
-				FontManager.getChildMenuFontUnPressed(KingKongGame.mEngine),
+				AMFontManager.mChildMenuFontUnPressed,
 				"Main Menu");
 
 		// The negative IDs fall to the default branch of onMenuItemClicked, so the background and
@@ -89,17 +88,10 @@ public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 				GameTextureManager.getInstance().mMenuBtnBGTextureRegion);
 	}
 
-	public static MenuSceneManager getInstance() {
-		if (menuSceneManagerInstance == null) {
-			menuSceneManagerInstance = new MenuSceneManager();
-		}
-		return menuSceneManagerInstance;
-	}
-
 	/**
 	 * The labels start hidden and show only after setTextviews fills them.
 	 */
-	public MenuScene createMenuScene(Camera camera) {
+	public MenuScene createMenuScene(Camera camera, KingKongGame activity) {
 		MenuScene menuScene = new MenuScene(camera);
 
 		mTvHighScore.setVisible(false);
@@ -119,16 +111,16 @@ public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 		menuScene.addMenuItem(mBtnPlayAgain);
 		menuScene.addMenuItem(mBtnMainMenu);
 		
-		// Labels go on the top layer so they draw over the button sprites.
-		menuScene.getTopLayer().addEntity(mTvUserScore);
-		menuScene.getTopLayer().addEntity(mTvHighScore);
-		menuScene.getTopLayer().addEntity(mTvSubmitScore);
-		menuScene.getTopLayer().addEntity(mTvPlayAgain);
-		menuScene.getTopLayer().addEntity(mTvMainMenu);
+		// Labels are attached after the items so they draw over the button sprites.
+		menuScene.attachChild(mTvUserScore);
+		menuScene.attachChild(mTvHighScore);
+		menuScene.attachChild(mTvSubmitScore);
+		menuScene.attachChild(mTvPlayAgain);
+		menuScene.attachChild(mTvMainMenu);
 
 		menuScene.setBackgroundEnabled(false);
 
-		menuSceneManagerInstance.setMenuItemPostions();
+		setMenuItemPostions();
 		menuScene.setOnMenuItemClickListener(this);
 		return menuScene;
 	}
@@ -206,7 +198,7 @@ public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 		switch (pMenuItem.getID()) {
 		// Hides the labels again so the next menu shows no stale text before setTextviews.
 		case I_PLAY_AGAIN:
-			FlurryAgent.onEvent("Child Menu - Play Again Button Hits");
+			FlurryAgent.logEvent("Child Menu - Play Again Button Hits");
 			mTvHighScore.setVisible(false);
 			mTvUserScore.setVisible(false);
 			mTvSubmitScore.setVisible(false);
@@ -218,14 +210,19 @@ public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 			GameEntities.playMusic();
 			return true;
 		case I_MAIN_MENU:
-			FlurryAgent.onEvent("Child Menu - Main Menu Button Hits");
+			FlurryAgent.logEvent("Child Menu - Main Menu Button Hits");
 			GameEntities.stopMusic();
 			GameStatus.activity.finish();
 			return true;
-		// Shows a toast only; no score is sent anywhere.
+		// Shows a toast only; no score is sent anywhere. Clicks come on the update thread, and a
+		// toast needs the UI thread.
 		case I_SUBMIT_SCORE:
-			Toast.makeText(GameStatus.activity, "Coming Soon!!",
-					Toast.LENGTH_SHORT).show();
+			GameStatus.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(GameStatus.activity, "Coming Soon!!",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 			return true;
 		default:
 			return false;

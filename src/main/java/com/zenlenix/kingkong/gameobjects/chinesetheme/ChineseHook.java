@@ -156,8 +156,9 @@ public class ChineseHook extends Hook {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// The visibility checks keep hidden parts from counting as hits. Hiding both below means
-		// gameOver() is called only once, not on every later frame.
-		if((isVisible() && collidesWith(GameEntities.food)) || (GameEntities.hooksThread.isVisible() && GameEntities.hooksThread.collidesWith(GameEntities.food))){
+		// gameOver() is called only once, not on every later frame. Invisible or shielded food is
+		// left to Hook's own check in super.onManagedUpdate.
+		if(!GameEntities.food.isInvisiblePower() && !GameEntities.food.isInEffectPower() && ((isVisible() && collidesWith(GameEntities.food)) || (GameEntities.hooksThread.isVisible() && GameEntities.hooksThread.collidesWith(GameEntities.food)))){
 			GameEntities.playSound(30);
 			setVisible(false);
 			GameEntities.hooksThread.setVisible(false);
