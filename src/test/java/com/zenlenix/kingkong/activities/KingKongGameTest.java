@@ -148,6 +148,16 @@ public class KingKongGameTest {
 	}
 
 	@Test
+	public void gameOverKeepsAHigherStoredHighScore() throws Exception {
+		prefs().setHighScrore(RuntimeEnvironment.getApplication(), 1000000);
+		launch(0);
+		start();
+		playUntil(60, () -> KingKongGame.mScene.getChildScene() == KingKongGame.mMenuScene);
+		assertTrue(GameStatus.score < 1000000);
+		assertEquals(1000000, prefs().getHighScore(game));
+	}
+
+	@Test
 	public void menuSubmitScorePlayAgainAndMainMenu() throws Exception {
 		launch(0);
 		tap(ScreenConstants.CENTER_X, ScreenConstants.CENTER_Y);
