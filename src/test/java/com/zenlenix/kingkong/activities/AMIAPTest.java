@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.vending.billing.PurchaseScreen;
+import com.sponsorpay.sdk.android.publisher.OfferWallActivity;
 import com.zenlenix.kingkong.R;
 import com.zenlenix.kingkong.constants.AMConstants;
 import com.zenlenix.kingkong.device.SharedPreferencesManager;
@@ -126,6 +127,15 @@ public class AMIAPTest {
 		screen.findViewById(R.id.rl_buy_1).performClick();
 		assertEquals("Purchase is Not available ", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void moreBananasOpensTheOfferWall() {
+		AMIAP screen = open();
+		screen.findViewById(R.id.btn_more_banana).performClick();
+		IntentForResult wall = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(255, wall.requestCode);
+		assertEquals(OfferWallActivity.class.getName(), wall.intent.getComponent().getClassName());
 	}
 
 	@Test

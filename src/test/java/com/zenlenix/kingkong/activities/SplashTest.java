@@ -63,6 +63,8 @@ public class SplashTest {
 				R.id.btn_high_score, R.id.btn_Store, R.id.btn_buy_coins }) {
 			assertTrue(splash.findViewById(id).isShown());
 		}
+		// the offer wall's reward check on resume got 0 coins back and credited nothing
+		assertEquals(0, SharedPreferencesManager.getInstance(splash).getGameTotalCoin(splash));
 	}
 
 	@Test
