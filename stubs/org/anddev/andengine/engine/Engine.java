@@ -78,10 +78,6 @@ public class Engine {
 		this.mVibrator.vibrate(pMilliseconds);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		synchronized(this.mLock) {
 			if(this.mDestroyed) {
