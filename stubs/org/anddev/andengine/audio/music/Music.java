@@ -28,15 +28,7 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return this.mVolume;
 	}
 }

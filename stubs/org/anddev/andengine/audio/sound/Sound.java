@@ -20,23 +20,11 @@ public class Sound {
 		this.mPlaying = false;
 	}
 
-	public boolean isPlaying() {
-		return this.mPlaying;
-	}
-
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return this.mVolume;
 	}
 }
