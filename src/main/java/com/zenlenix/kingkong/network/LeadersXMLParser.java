@@ -6,13 +6,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Reads one page of the score server's list:
@@ -32,12 +28,7 @@ public class LeadersXMLParser {
 
 	public ArrayList<UserBO> parseIntoUsersList(String xml) throws Exception {
 
-		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-		DocumentBuilder db = dbf.newDocumentBuilder();
-		InputSource inStream = new InputSource();
-		inStream.setCharacterStream(new StringReader(xml));
-		Document doc = db.parse(inStream);
-		doc.getDocumentElement().normalize();
+		Document doc = UserXMLParser.parse(xml);
 
 		isMoreData = Boolean.parseBoolean(doc.getDocumentElement().getAttribute("more"));
 

@@ -53,7 +53,7 @@ public class UserXMLParser {
 		return user;
 	}
 
-	private Document parse(String xml) throws Exception {
+	static Document parse(String xml) throws Exception {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		DocumentBuilder db = dbf.newDocumentBuilder();
 		InputSource inStream = new InputSource();
