@@ -165,10 +165,11 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * Back to the initial position, no rotation, scale 1, full alpha, white, visible. Handlers,
-	 * modifiers and children are left as they are.
+	 * Back to the initial position, no rotation, scale 1, full alpha, white, visible, updated
+	 * again. Handlers, modifiers and children are left as they are.
 	 */
 	public void reset() {
+		this.mIgnoreUpdate = false;
 		this.setInitialPosition();
 		this.mRotation = 0;
 		this.mScaleX = 1;

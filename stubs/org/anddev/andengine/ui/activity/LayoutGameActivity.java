@@ -15,11 +15,14 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
  * A game activity whose layout holds the render view. onCreate builds the engine (onLoadEngine),
  * sets the layout and hands the engine to the render view. The first onResume loads resources and
  * the scene, sets the scene and calls onLoadComplete; every onResume starts the engine and every
- * onPause stops it. onDestroy ends the engine's update thread.
+ * onPause stops it. The window losing focus (to a dialog, say) stops the engine too; it starts
+ * again when the focus comes back while the activity is resumed, and onResume does not start it
+ * while the focus is away. onDestroy ends the engine's update thread.
  */
 public abstract class LayoutGameActivity extends Activity {
 	protected Engine mEngine;
 	private boolean mGameLoaded;
+	private boolean mWindowFocusLost;
 
 	public abstract Engine onLoadEngine();
 
@@ -51,7 +54,20 @@ public abstract class LayoutGameActivity extends Activity {
 			this.onLoadComplete();
 			this.mGameLoaded = true;
 		}
-		this.mEngine.start();
+		if(!this.mWindowFocusLost) {
+			this.mEngine.start();
+		}
+	}
+
+	@Override
+	public void onWindowFocusChanged(final boolean pHasWindowFocus) {
+		super.onWindowFocusChanged(pHasWindowFocus);
+		this.mWindowFocusLost = !pHasWindowFocus;
+		if(!pHasWindowFocus) {
+			this.mEngine.stop();
+		} else if(this.isResumed()) {
+			this.mEngine.start();
+		}
 	}
 
 	@Override

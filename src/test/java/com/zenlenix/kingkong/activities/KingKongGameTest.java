@@ -19,6 +19,7 @@ import com.zenlenix.kingkong.device.SharedPreferencesManager;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
 import com.zenlenix.kingkong.gameobjects.Monkey;
 import com.zenlenix.kingkong.gameobjects.Rock;
+import com.zenlenix.kingkong.gameobjects.Rubble;
 import com.zenlenix.kingkong.gameobjects.Sweeper;
 import com.zenlenix.kingkong.gameobjects.beachtheme.BeachSweeper;
 import com.zenlenix.kingkong.gameobjects.chinesetheme.ChineseSweeper;
@@ -185,12 +186,12 @@ public class KingKongGameTest {
 	public void pauseShowsPauseSceneAndTouchResumes() throws Exception {
 		launch(0);
 		startUncatchable();
-		controller.pause();
+		controller.pause().windowFocusChanged(false);
 		assertSame(KingKongGame.mPauseScene, KingKongGame.mScene.getChildScene());
 		assertFalse(music().isPlaying());
 		Thread.sleep(50);
 		long score = GameStatus.score;
-		controller.resume();
+		controller.resume().windowFocusChanged(true);
 		Thread.sleep(300);
 		assertEquals(score, GameStatus.score);
 
@@ -198,6 +199,37 @@ public class KingKongGameTest {
 		playUntil(1, () -> GameStatus.score > score);
 		assertEquals(null, KingKongGame.mScene.getChildScene());
 		assertTrue(music().isPlaying());
+	}
+
+	@Test
+	public void lostWindowFocusHoldsTheGame() throws Exception {
+		launch(0);
+		startUncatchable();
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// the exit dialog takes the window's focus
+		controller.windowFocusChanged(false);
+		Thread.sleep(50);
+		long score = GameStatus.score;
+		Thread.sleep(300);
+		assertEquals(score, GameStatus.score);
+
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		controller.windowFocusChanged(true);
+		playUntil(1, () -> GameStatus.score > score);
+	}
+
+	@Test
+	public void rubbleFliesFromEveryBlast() throws Exception {
+		launch(0);
+		startUncatchable();
+		Rubble piece = GameEntities.rubblesArray[0];
+		for (int blast = 0; blast < 2; blast++) {
+			playUntil(400, () -> GameEntities.bomb.isVisible());
+			playUntil(5, () -> !GameEntities.bomb.isVisible() && piece.isVisible());
+			float x = piece.getX();
+			// piece 0 flies right at 120 px/s
+			playUntil(1, () -> piece.getX() > x + 30);
+		}
 	}
 
 	@Test
