@@ -62,11 +62,11 @@ public class Leaderboard extends Activity implements View.OnClickListener {
 			requestWindowFeature(Window.FEATURE_PROGRESS);
 
 			setContentView(R.layout.leader_board);
+			AMMessages.isLDMessageShown = false;
 			// Basic contents.
 			setBasicContents();
 
 			settingItemsHeight();
-			AMMessages.isLDMessageShown = false;
 		} catch (Exception e) {
 			AMMessages.displayFatalErrorDialog(Leaderboard.this, "Error occured in loading Screen!!");
 		}

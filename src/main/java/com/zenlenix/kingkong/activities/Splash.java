@@ -316,12 +316,13 @@ public class Splash extends Activity implements OnClickListener {
 
 	/**
 	 * Splits minutes into hours and minutes for the sale countdown. For example, 150 gives hour 2
-	 * and mins 30, shown as "2 <Hour> 30 <Mins>". hour, mins and day are fields, so each call
-	 * writes into shared state.
+	 * and mins 30, shown as "2 <Hour> 30 <Mins>"; 60 or less gives hour 0. hour, mins and day are
+	 * fields, so each call writes into shared state.
 	 */
 	private String getDHM(int pMIns) {
 		if(pMIns <= 60) 
 		{
+			hour = 0;
 			mins = pMIns;
 		}
 		if(pMIns > 60)
@@ -565,7 +566,7 @@ public class Splash extends Activity implements OnClickListener {
 
 			}catch(Exception e){
 			
-			Toast.makeText(GameStatus.activity, "Your device does not support this feature.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(Splash.this, "Your device does not support this feature.", Toast.LENGTH_SHORT).show();
 			AMLog.e(e);
 			}
 			FlurryAgent.logEvent("Main Menu, Other Games");
@@ -751,7 +752,7 @@ public class Splash extends Activity implements OnClickListener {
 
         }catch(Exception e){
         
-        Toast.makeText(GameStatus.activity, "Your device does not support this feature.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(Splash.this, "Your device does not support this feature.", Toast.LENGTH_SHORT).show();
         AMLog.e(e);
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import scoreserver.ScoreServer;
@@ -98,9 +101,13 @@ public class LeaderboardTest {
 		Leaderboard board = Robolectric.buildActivity(Leaderboard.class).setup().get();
 		waitFor(() -> !board.progressDialog.isShowing());
 
-		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(message.isShowing());
-		assertEquals("Unable to connect , Please check your internet connection.", shadowOf(message).getMessage().toString());
+		List<AlertDialog> messages = new ArrayList<>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof AlertDialog && dialog.isShowing())
+				messages.add((AlertDialog) dialog);
+		// one visit, one message, though both the own score and the list failed
+		assertEquals(1, messages.size());
+		assertEquals("Unable to connect , Please check your internet connection.", shadowOf(messages.get(0)).getMessage().toString());
 		assertEquals("", ((TextView) board.findViewById(R.id.tv_device_user)).getText().toString());
 		assertNull(((ListView) board.findViewById(R.id.lv_user_scores)).getAdapter());
 	}

@@ -58,6 +58,11 @@ public class SplashStateTest {
 		assertEquals(150, AMConstants.MINUTES_PASSED);
 		assertEquals("21 Hours 30 Mins", AMConstants.dhm);
 
+		// 40 minutes left
+		prefs.setDate(app, System.currentTimeMillis() - (AMConstants.SALE_OFF_MINUTES - 40) * MINUTE);
+		menu.windowFocusChanged(true);
+		assertEquals("0 Hours 40 Mins", AMConstants.dhm);
+
 		prefs.setDate(app, System.currentTimeMillis() - AMConstants.SALE_OFF_MINUTES * MINUTE);
 		menu.windowFocusChanged(true);
 		assertFalse(prefs.isSaleOn(app));

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.zenlenix.kingkong.R;
 import com.zenlenix.kingkong.device.SharedPreferencesManager;
+import com.zenlenix.kingkong.managers.GameStatus;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main menu: its buttons and where each one leads.
@@ -94,6 +98,20 @@ public class SplashTest {
 		assertEquals("market://search?q=\"Example Studio\"", click(R.id.btn_other_games));
 		assertEquals(Leaderboard.class.getName(), click(R.id.btn_high_score));
 		assertEquals(AMIAP.class.getName(), click(R.id.btn_buy_coins));
+	}
+
+	@Test
+	public void otherGamesAndFreeAppsNeedAnAppToOpenThem() {
+		// no market app or browser, and no game played yet
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		GameStatus.activity = null;
+
+		splash.findViewById(R.id.btn_other_games).performClick();
+		assertEquals("Your device does not support this feature.", ShadowToast.getTextOfLatestToast());
+		ArrayList<View> freeApps = new ArrayList<>();
+		splash.getWindow().getDecorView().findViewsWithText(freeApps, "Free Apps", View.FIND_VIEWS_WITH_TEXT);
+		freeApps.get(0).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test
