@@ -207,7 +207,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 	/**
 	 * Drops the sweeper to CAMERA_HEIGHT over 1 s, then reports the tactic finished.
 	 */
-	void destroySweeper() {
+	protected void destroySweeper() {
 
 		registerEntityModifier(new MoveModifier(1.0f, this.getX(), this.getX(), this.getY(),
 				ScreenConstants.CAMERA_HEIGHT, new IEntityModifier.IEntityModifierListener() {

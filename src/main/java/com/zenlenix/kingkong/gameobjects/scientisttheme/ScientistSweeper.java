@@ -112,24 +112,13 @@ public class ScientistSweeper extends Sweeper {
 	}
 
 	/**
-	 * The shield puts the beam out; the base drops to CAMERA_HEIGHT over 1 s, then reports the
-	 * tactic finished. The sweep sequence is cleared so it does not report it a second time.
+	 * The shield puts the beam out and the base sinks as the sweeper does. The sweep sequence is
+	 * cleared so it does not report the tactic finished a second time.
 	 */
 	private void destroyLazer() {
 		setLazerOn(false);
 		clearEntityModifiers();
-		registerEntityModifier(new MoveModifier(1.0f, this.getX(), this.getX(), this.getY(),
-				ScreenConstants.CAMERA_HEIGHT, new IEntityModifier.IEntityModifierListener() {
-
-					@Override
-					public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {
-					}
-
-					@Override
-					public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-						finished();
-					}
-				}));
+		destroySweeper();
 	}
 
 	private void setLazerOn(boolean on) {
