@@ -77,10 +77,12 @@ public class KingKongGame extends LayoutGameActivity {
 				
 			} else if(!GameEntities.food.mIsFoodSnatched) {
 				// Do not allow the food to be set at the top of the screen.
-				if(pSceneTouchEvent.getY() < 50)
+				if(pSceneTouchEvent.getY() < 50) {
+					GameEntities.ineffectiveSheild.setPosition(pSceneTouchEvent.getX()
+						- GameEntities.food.getWidth() / 2, 50);
 					GameEntities.food.setPosition(pSceneTouchEvent.getX()
 						- GameEntities.food.getWidth() / 2, 50);
-				else {
+				} else {
 					// The shield is centred with the food's width and height, so it sits at the
 					// same spot as the food.
 					GameEntities.ineffectiveSheild.setPosition(pSceneTouchEvent.getX() - 
@@ -244,7 +246,8 @@ public class KingKongGame extends LayoutGameActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		HashMap<String, String> paramsPlayGame = new HashMap<String, String>();
 		paramsPlayGame.put("Current Screen Name: ", "Play Game");
-		FlurryAgent.logEvent("Back", paramsPlayGame);
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			FlurryAgent.logEvent("Back", paramsPlayGame);
 		
 		AMLog.i("getRepeatCount() value :"+event.getRepeatCount());
 		
@@ -345,7 +348,15 @@ public class KingKongGame extends LayoutGameActivity {
 				}
 			}
 		}) 
-		.setNegativeButton(getString(R.string.ed_no), null); 
+		.setNegativeButton(getString(R.string.ed_no), 
+				new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, 
+					int which) {
+				// Back stopped the music; play goes on with it.
+				if (GameStatus.isGameStarted)
+					GameEntities.playMusic();
+			}
+		}); 
 		AlertDialog alert = dialog.create();
 		alert.setIcon(R.drawable.icon);
 		alert.show();

@@ -174,7 +174,8 @@ public class Leaderboard extends Activity implements View.OnClickListener {
 
 	/**
 	 * Runs on a worker thread, so error messages are posted to the UI thread. Parsing is still
-	 * attempted when the response is null. listUsers is written here and read after the post.
+	 * attempted when the response is null. listUsers is written here, null when that fails, and
+	 * read after the post.
 	 */
 	public void getLeaderboardDataFromServer() {
 		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
@@ -192,6 +193,7 @@ public class Leaderboard extends Activity implements View.OnClickListener {
 		try {
 			listUsers = LeadersXMLParser.getInstance().parseIntoUsersList(response);
 		} catch (Exception e) {
+			listUsers = null;
 			uiHandler.post(new Runnable() {
 				public void run() {
 					AMMessages.displayMessage(Leaderboard.this);
@@ -262,7 +264,9 @@ public class Leaderboard extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// pageNo changes before the fetch starts. Any other view id reloads the same page.
+		// pageNo changes before the fetch starts, and goes back if the fetch fails. Any other view
+		// id reloads the same page.
+		final int shownPageNo = pageNo;
 		switch (v.getId()) {
 		case R.id.btn_prev:
 			pageNo--;
@@ -283,6 +287,8 @@ public class Leaderboard extends Activity implements View.OnClickListener {
 					public void run() {
 						if (listUsers != null) 
 							reBindUsersList();
+						else
+							pageNo = shownPageNo;
 						progressDialog.dismiss();
 					}
 				});

@@ -535,7 +535,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 				openConfirmationDialog();
 				Map<String, String> params = new HashMap<String, String>();
 	    	    params.put("Lure angry monkey", String.valueOf(ressurect_Power_state));
-	    	    FlurryAgent.logEvent("Power up, success", params, false);
+	    	    FlurryAgent.logEvent("Power up, try", params, false);
 			}
 			break;
 
@@ -730,7 +730,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 					SharedPreferencesManager.getInstance(mContext).setPowerDisabled(mContext, "FREEZE_POWER_STATE_ENABLED_DISABLED");
 					setRequiredCoinForIncPower();
 					Map<String, String> params = new HashMap<String, String>();
-		    	    params.put("Drop banana peel", "Power up, disabled");
+		    	    params.put("Make monkey dance", "Power up, disabled");
 		    	    FlurryAgent.logEvent("Power up, success", params, false);
 				}
 				else if(freez_Power_state<6)
@@ -769,7 +769,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 				setRequiredCoinForIncPower();
 				Map<String, String> params = new HashMap<String, String>();
     	    params.put("New banana instantly", String.valueOf(dugdugi_Power_state));
-    	    FlurryAgent.logEvent("Power up, try", params, false);
+    	    FlurryAgent.logEvent("Power up, success", params, false);
 			   }}
 			
 			else
@@ -787,7 +787,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 				openConfirmationDialog();
 				Map<String, String> params = new HashMap<String, String>();
 	    	    params.put("New banana instantly", String.valueOf(dugdugi_Power_state));
-	    	    FlurryAgent.logEvent("Power up, success", params, false);
+	    	    FlurryAgent.logEvent("Power up, try", params, false);
 				}
 			}
 			

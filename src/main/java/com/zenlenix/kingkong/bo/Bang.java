@@ -9,7 +9,7 @@ public class Bang extends Sprite {
 
 	public Bang(float pX, float pY, final TextureRegion pTextureRegion,
 			boolean pIsVisibile) {
-		super(0, 0, pTextureRegion);
+		super(pX, pY, pTextureRegion);
 		this.setVisible(pIsVisibile);
 	}
 

@@ -156,6 +156,8 @@ public class GameStrategy {
 						try {
 							tactic.launch();
 						} catch (Exception e) {
+							// Counts as finished, so the next tactic is scheduled.
+							tacticFinished();
 						}
 					}
 				});

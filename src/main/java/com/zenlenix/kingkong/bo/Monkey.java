@@ -487,14 +487,14 @@ public class Monkey extends AnimatedSprite implements ITactic {
 	/**
 	 * Degrees clockwise from straight up: 90 is right, 180 down and negatives point left. From
 	 * (0,0) to (100,-100), atan gives 45 and the first branch gives 90-45 = 45. Equal x yields 0
-	 * whichever way the line points.
+	 * up and 180 down.
 	 */
 	public float getRotationAngle(float x1, float y1, float x2, float y2) {
 		float degree = 0;
 		float opp = Math.abs(x2 - x1);
 		float adj = Math.abs(y2 - y1);
 		if (opp == 0)
-			degree = (float) 0;
+			degree = y2 > y1 ? 180 : 0;
 		else {
 			degree = (float) Math.toDegrees(Math.atan(adj / opp));
 

@@ -129,7 +129,7 @@ public class Rocket extends AnimatedSprite implements ITactic {
 		float opp = Math.abs(x2 - x1);
 		float adj = Math.abs(y2 - y1);
 		if (opp == 0)
-			degree = (float) 0;
+			degree = y2 > y1 ? 180 : 0;
 		else {
 			degree = (float) Math.toDegrees(Math.atan(adj / opp));
 

@@ -116,7 +116,7 @@ public class GameLevelSettings {
 		public static final float LB_X = 0;
 		public static final float LB_Y = 0;
 		public static final float UB_X = ScreenConstants.CAMERA_WIDTH - 32;
-		public static final float UB_Y = ScreenConstants.CAMERA_WIDTH - 32;
+		public static final float UB_Y = ScreenConstants.CAMERA_HEIGHT - 32;
 		public static final float START_SNATCH_FOLLOW_DURATION = 1.3f;
 		public static final float LEVEL_INC_SNATCH_FOLLOW_DURATION = 0.1f;
 		public static final float LB_FOLLOW_DUR = 1f;

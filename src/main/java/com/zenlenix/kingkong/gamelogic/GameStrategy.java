@@ -339,6 +339,8 @@ public class GameStrategy
 		else
 		// Block For Resurection
 		{
+			// Stops the running score timer; a new one starts once play goes on.
+			GameStatus.isGameOver = true;
 			GameEntities.monkey.setEatFoodAnimation(null);
 			GameEntities.monkey.registerEntityModifier(new DelayModifier(TIME_TO_FINISH_EAT_ANIMATION, new IEntityModifier.IEntityModifierListener()
 			{
@@ -751,7 +753,8 @@ public class GameStrategy
 				}
 				catch (Exception e)
 				{
-
+					// A tactic that fails to start counts as finished, so the next one is scheduled.
+					tacticFinished();
 				}
 
 			}

@@ -12,7 +12,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 public class Bang extends AnimatedSprite {
 	public Bang(final float pX, final float pY,
 			final TiledTextureRegion pTextureRegion, boolean visibility) {
-		super(0, 0, pTextureRegion);
+		super(pX, pY, pTextureRegion);
 		this.setVisible(visibility);
 	}
 

@@ -39,6 +39,8 @@ public class Bomb extends AnimatedSprite implements ITactic {
 		// Clearing first stops a modifier left from an earlier launch from firing its explode
 		// callback during this one.
 		this.clearEntityModifiers();
+		// A power may have cleared the neutralised fall before it could reset this.
+		bombIneffective = false;
 		this.setIgnoreUpdate(false);
 		for(int i=0; i < GameEntities.rubblesArray.length; i++) {
 			GameEntities.rubblesArray[i].setIgnoreUpdate(false);
@@ -69,7 +71,7 @@ public class Bomb extends AnimatedSprite implements ITactic {
 		// Starts 10 px above the bottom of the camera.
 		this.setPosition(pX, ScreenConstants.CAMERA_HEIGHT - 10);
 		mPhysicsHandler.setAngularVelocity(
-				GameStrategy.getInstance().getFreezPowerTimeFactor() * angularVelocity);
+				angularVelocity / GameStrategy.getInstance().getFreezPowerTimeFactor());
 
 		this.setVisible(true);
 		// Only y changes. Duration is scaled by the freeze factor: with factor 2 the 2 s rise
@@ -200,7 +202,7 @@ public class Bomb extends AnimatedSprite implements ITactic {
 	}
 
 	void destroyBomb() {
-		mPhysicsHandler.setAngularVelocity( 100f * GameStrategy.getInstance().getFreezPowerTimeFactor());
+		mPhysicsHandler.setAngularVelocity( 100f / GameStrategy.getInstance().getFreezPowerTimeFactor());
 		
 		// Drops straight to the bottom edge in 3 s; this duration is not scaled by the freeze
 		// factor.

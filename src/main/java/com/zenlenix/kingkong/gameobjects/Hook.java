@@ -207,6 +207,10 @@ public class Hook extends AnimatedSprite implements ITactic {
 	}
 	
 	void destroyHook(){
+		// The snatch and follow moves stop, so only the slide moves the hook.
+		isFollowMode = false;
+		clearEntityModifiers();
+		GameEntities.hooksThread.clearEntityModifiers();
 		// The slide to the bottom lasts a fixed 2 s and ignores the freeze factor.
 		registerEntityModifier(new MoveModifier(2f, 
                 getX(), getX(), getY(), ScreenConstants.CAMERA_HEIGHT,
@@ -223,8 +227,8 @@ public class Hook extends AnimatedSprite implements ITactic {
                          }
                  }));
 		GameEntities.hooksThread.registerEntityModifier(new MoveModifier(2f,
-				getX(), getX(), 
-				getY(), ScreenConstants.CAMERA_HEIGHT));
+				GameEntities.hooksThread.getX(), GameEntities.hooksThread.getX(),
+				GameEntities.hooksThread.getY(), GameEntities.hooksThread.getY()+ScreenConstants.CAMERA_HEIGHT-getY()));
 	}
 
 	@Override

@@ -761,11 +761,11 @@ public class Monkey extends AnimatedSprite implements ITactic {
 
 	public void setRandomMonkeyPosition() {
 		// The side is picked from TOP to RIGHT inclusive, so a disappear jump never reappears on
-		// the bottom. Each spot is 5 px inside the screen edge.
+		// the bottom. Each spot is 5 px inside the edge of the play area, whose top is y = 50.
 		int _side = MathUtils.random(TOP, RIGHT);
 		switch (_side) {
 		case TOP:
-			setPosition(ScreenConstants.CENTER_X, 5);
+			setPosition(ScreenConstants.CENTER_X, 55);
 			break;
 		case LEFT:
 			setPosition(5, ScreenConstants.CENTER_Y);

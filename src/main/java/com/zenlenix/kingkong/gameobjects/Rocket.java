@@ -68,7 +68,7 @@ public class Rocket extends AnimatedSprite implements ITactic {
 
 	/**
 	 * Places the rocket at (pX, pY). After duration seconds it explodes for bangDuration seconds,
-	 * but only if it is still visible and the game is not over.
+	 * but only if it is still visible and not falling away, and the game is not over.
 	 */
 	public void launch(final float duration, final float pX, final float pY, final float bangDuration)
 			throws Exception {
@@ -98,8 +98,8 @@ public class Rocket extends AnimatedSprite implements ITactic {
 					final IEntity pItemAnimatedSprite) {
 
 				// This checks GameEntities.rocket, not this instance. A rocket already hidden by a
-				// hit or by destroyRocket gets no bang.
-				if (!GameStatus.isGameOver && GameEntities.rocket.isVisible()) {
+				// hit, or falling away in destroyRocket, gets no bang.
+				if (!GameStatus.isGameOver && GameEntities.rocket.isVisible() && !rocketIneffective) {
 					GameEntities.stopAllSounds();
 					GameEntities.playSound(10);
 					bang(bangDuration);

@@ -30,6 +30,9 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 	private final float ANTI_CLOCK_WISE = -1f;
 	protected final float D_DELTA_X_FROM_CENTRE = 10;
 
+	// Set once the in-effect power knocks the sweeper down, so its fall is started only once.
+	private boolean isSweeperIneffective = false;
+
 	// ===========================================================
 	// Constructors
 	// ===========================================================
@@ -61,6 +64,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 		// finished() later.
 		this.clearEntityModifiers();
 		this.setIgnoreUpdate(false);
+		isSweeperIneffective = false;
 
 		// Sweeper X
 		final float pX;
@@ -190,7 +194,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 		// collision with sweeper
 		if (this.isVisible()) {
 
-			if (this.collidesWith(GameEntities.food) && !GameEntities.food.isInvisiblePower()) {
+			if (this.collidesWith(GameEntities.food) && !isSweeperIneffective && !GameEntities.food.isInvisiblePower()) {
 
 				if (GameEntities.food.isInEffectPower()) {
 					destroySweeper();
@@ -205,9 +209,13 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 	}
 
 	/**
-	 * Drops the sweeper to CAMERA_HEIGHT over 1 s, then reports the tactic finished.
+	 * Drops the sweeper to CAMERA_HEIGHT over 1 s, then reports the tactic finished. The launch
+	 * moves are cleared first, so only the fall reports it.
 	 */
 	protected void destroySweeper() {
+
+		isSweeperIneffective = true;
+		clearEntityModifiers();
 
 		registerEntityModifier(new MoveModifier(1.0f, this.getX(), this.getX(), this.getY(),
 				ScreenConstants.CAMERA_HEIGHT, new IEntityModifier.IEntityModifierListener() {

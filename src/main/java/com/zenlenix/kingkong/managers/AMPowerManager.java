@@ -86,7 +86,7 @@ public class AMPowerManager {
 		int food_y = (int) GameEntities.food.getY();
 		int food_x_and_w = (int) GameEntities.food.getX()+(int)GameEntities.food.getWidth();
 		int food_y_and_h= (int) GameEntities.food.getY()+(int)GameEntities.food.getHeight();
-		if((x>food_x-80 && y>food_y-80) || (x<food_x+food_x_and_w+80 && y>food_y-80) || (x>food_x-80 && y<food_y+food_y_and_h+80) || (x<food_x+food_x_and_w+80 && y<food_y+food_y_and_h+80)){
+		if(x>food_x-80 && x<food_x_and_w+80 && y>food_y-80 && y<food_y_and_h+80){
 			 x = MathUtils.random(100, ScreenConstants.CAMERA_WIDTH-100);
 			 y = MathUtils.random(100, ScreenConstants.CAMERA_HEIGHT-200);
 		}

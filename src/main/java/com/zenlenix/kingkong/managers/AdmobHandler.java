@@ -40,6 +40,7 @@ public class AdmobHandler {
 	
 	
 	public void loadAdmobBanner(View banner) {
+		bannerView = banner;
 		AdView adView = (AdView)banner;
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

@@ -199,6 +199,9 @@ public class GameEntities {
 			resurrentSprite = new ResurrentPower(5, 70, GameTextureManager.getInstance().mResurrectBtnTextureRegion) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+					// A hidden button leaves the touch to the game.
+					if (!isVisible())
+						return false;
 					// Acts only on finger up, so a single tap spends one charge and not one per
 					// down or move event.
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
@@ -212,8 +215,8 @@ public class GameEntities {
 						}
 					}
 
-					// Every event on the button is consumed, so taps on it never reach the scene
-					// listener.
+					// Every event on the shown button is consumed, so taps on it never reach the
+					// scene listener.
 					return true;
 				}
 			};

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.opengl.texture.TextureOptions;
@@ -629,7 +630,12 @@ public class GameTextureManager {
 	 * any folder in the path. It throws IOException if the asset cannot be opened.
 	 */
 	public static Drawable getDrawableFromAsset(Context pContext, final String pImagePath) throws IOException {
-		return Drawable.createFromStream((pContext).getAssets().open(pImagePath), null);
+		InputStream in = (pContext).getAssets().open(pImagePath);
+		try {
+			return Drawable.createFromStream(in, null);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**

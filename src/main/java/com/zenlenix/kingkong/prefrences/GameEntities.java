@@ -252,7 +252,7 @@ public class GameEntities {
 				break;
 			case Constants.Sounds.ROCKET_REMOTE_SOUND:
 				mRocketRemoteSound.play();
-				mRocketChaseSound.setLooping(true);
+				mRocketRemoteSound.setLooping(true);
 				break;
 			case Constants.Sounds.WINE_ATTACK_SOUND:
 				mWineAttackSound.play();

@@ -60,9 +60,9 @@ public class AMMathUtils {
 	    float deltaX = Math.abs(pX2 - pX1);
 	    float deltaY = Math.abs(pY2 - pY1);
 
-	    // When both points share an x the result is 0, whether the target lies above or below.
+	    // When both points share an x the result is 0 for a target above and 180 below.
 	    if(deltaX == 0)  
-	    	return angle;
+	    	return pY2 > pY1 ? 180 : angle;
 	    
 	    float tanValue = Math.abs(deltaY/deltaX);
 		float anglefromy = (float) Math.toDegrees(Math.atan(tanValue));

@@ -41,6 +41,8 @@ public class ShowSolutionDialog extends Dialog implements android.view.View.OnCl
 	private static final int FAILED = 1;
 	private ImageView img;
 	private Button cross;
+	// The promotion fetched with the image, so a tap needs no second fetch on the UI thread.
+	private UserBO promotion;
 	
 	public ShowSolutionDialog(Context aMain)
 	{
@@ -87,7 +89,9 @@ public class ShowSolutionDialog extends Dialog implements android.view.View.OnCl
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                         in = httpConn.getInputStream();
-                }                                               
+                }
+                else
+                        httpConn.disconnect();
         }
         catch (Exception ex)
         {
@@ -151,7 +155,7 @@ public class ShowSolutionDialog extends Dialog implements android.view.View.OnCl
 	public String getImageURL()
 	{
 		String imgURL ="";
-		UserBO user = getPromotion();
+		UserBO user = promotion = getPromotion();
 		imgURL = user.getImgUrl();
 		return imgURL;
 	}
@@ -159,7 +163,7 @@ public class ShowSolutionDialog extends Dialog implements android.view.View.OnCl
 	public String getGamePackage()
 	{
 		String packageName="";
-		UserBO user = getPromotion();
+		UserBO user = promotion;
 		packageName = user.getGamePackage();
 		return packageName;
 	}

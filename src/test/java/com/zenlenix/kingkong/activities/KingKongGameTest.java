@@ -245,16 +245,24 @@ public class KingKongGameTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.isFinishing());
+		View banner = game.findViewById(R.id.game_ad);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		tearDown();
+		controller = null;
+		assertEquals(View.GONE, banner.getVisibility());
 	}
 
 	@Test
 	public void boughtResurrectionLetsGameGoOnOnce() throws Exception {
-		prefs().setPowerState(RuntimeEnvironment.getApplication(), 1, "RESSURECT_POWER_STATE");
+		prefs().setPowerState(RuntimeEnvironment.getApplication(), 2, "RESSURECT_POWER_STATE");
 		launch(0);
 		tap(ScreenConstants.CENTER_X, ScreenConstants.CENTER_Y);
 		tap(GameEntities.resurrentSprite.getX() + 5, GameEntities.resurrentSprite.getY() + 5);
 		playUntil(1, () -> GameEntities.food.isResurrctionPower());
-		assertEquals(0, prefs().getPowerState(game, "RESSURECT_POWER_STATE"));
+		// the button is gone: a second tap there spends nothing and moves the food
+		tap(GameEntities.resurrentSprite.getX() + 5, GameEntities.resurrentSprite.getY() + 5);
+		playUntil(1, () -> GameEntities.food.getX() + GameEntities.food.getWidth() / 2 == GameEntities.resurrentSprite.getX() + 5);
+		assertEquals(1, prefs().getPowerState(game, "RESSURECT_POWER_STATE"));
 
 		// the first catch spends the power and play goes on
 		playUntil(25, () -> !GameEntities.food.isResurrctionPower());
@@ -263,6 +271,84 @@ public class KingKongGameTest {
 		long score = GameStatus.score;
 		playUntil(60, () -> KingKongGame.mScene.getChildScene() == KingKongGame.mMenuScene);
 		assertTrue(GameStatus.score > score);
+	}
+
+	@Test
+	public void resurrectionAfterABlastKeepsTheScoreRate() throws Exception {
+		prefs().setPowerState(RuntimeEnvironment.getApplication(), 1, "RESSURECT_POWER_STATE");
+		launch(0);
+		startUncatchable();
+		long rate = scoreGainedInASecond();
+		playUntil(400, () -> GameEntities.bomb.isVisible());
+		// the power lasts 30 s
+		tap(GameEntities.resurrentSprite.getX() + 5, GameEntities.resurrentSprite.getY() + 5);
+		playUntil(2, () -> GameEntities.food.isResurrctionPower() && GameEntities.bomb.getY() < Monkey.B_Y - 70);
+		onUpdateThread(() -> GameEntities.food.setInvisiblePower(false));
+		drag(GameEntities.bomb.getX() + GameEntities.bomb.getWidth() / 2, GameEntities.bomb.getY() + GameEntities.bomb.getHeight() / 2);
+		playUntil(5, () -> !GameEntities.food.isResurrctionPower());
+		playUntil(1, () -> !GameStatus.isGameOver);
+		onUpdateThread(() -> GameEntities.food.setInvisiblePower(true));
+		assertEquals(rate, scoreGainedInASecond());
+	}
+
+	@Test
+	public void shieldedWeaponsFallAway() throws Exception {
+		launch(0);
+		startUncatchable();
+		// a sweeper held against the shield falls to the bottom before its tactic ends
+		playUntil(400, () -> GameEntities.sweeper.isVisible() && GameEntities.sweeper.getY() < ScreenConstants.CAMERA_HEIGHT - 300);
+		int tactics = GameStatus.noOfTactics;
+		shieldOn();
+		drag(GameEntities.sweeper.getX() + GameEntities.sweeper.getWidth() / 2, GameEntities.sweeper.getY() + 20);
+		float[] lastY = { 0 };
+		playUntil(3, () -> {
+			if (GameEntities.sweeper.isVisible())
+				lastY[0] = GameEntities.sweeper.getY();
+			return GameStatus.noOfTactics > tactics;
+		});
+		assertTrue("went at " + lastY[0], lastY[0] > ScreenConstants.CAMERA_HEIGHT - 10);
+
+		// a hook knocked down mid-drop only falls
+		onUpdateThread(() -> GameEntities.food.setInvisiblePower(true));
+		playUntil(400, () -> GameEntities.hook.isVisible());
+		int hookTactics = GameStatus.noOfTactics;
+		shieldOn();
+		float[] last = { GameEntities.hook.getY() };
+		boolean[] rose = { false };
+		playUntil(5, () -> {
+			if (GameEntities.hook.isVisible()) {
+				rose[0] |= GameEntities.hook.getY() < last[0];
+				last[0] = GameEntities.hook.getY();
+			}
+			return GameStatus.noOfTactics > hookTactics;
+		});
+		assertFalse(rose[0]);
+	}
+
+	@Test
+	public void bombCutShortWhileKnockedDownStillStrikesLater() throws Exception {
+		prefs().setPowerState(RuntimeEnvironment.getApplication(), 1, "SD_POWER_STATE");
+		launch(0);
+		startUncatchable();
+		playUntil(400, () -> GameEntities.bomb.isVisible() && GameEntities.bomb.getY() < Monkey.B_Y - 70);
+		shieldOn();
+		drag(GameEntities.bomb.getX() + GameEntities.bomb.getWidth() / 2, GameEntities.bomb.getY() + GameEntities.bomb.getHeight() / 2);
+		float y = GameEntities.bomb.getY();
+		playUntil(2, () -> GameEntities.bomb.getY() > y + 5);
+		// the SD power is picked up during the fall
+		onUpdateThread(() -> {
+			GameEntities.food.setInEffectPower(false);
+			GameEntities.food.setInvisiblePower(true);
+			GameEntities.sdPower.setPosition(GameEntities.food.getX(), GameEntities.food.getY());
+			GameEntities.sdPower.setVisible(true);
+		});
+		playUntil(1, () -> !GameEntities.bomb.isVisible());
+		playUntil(30, () -> !GameEntities.food.isSDPower());
+
+		playUntil(400, () -> GameEntities.bomb.isVisible());
+		int tactics = GameStatus.noOfTactics;
+		// it explodes, and the game goes on
+		playUntil(10, () -> GameStatus.noOfTactics > tactics);
 	}
 
 	@Test
@@ -392,6 +478,25 @@ public class KingKongGameTest {
 	private void startUncatchable() throws Exception {
 		start();
 		onUpdateThread(() -> GameEntities.food.setInvisiblePower(true));
+	}
+
+	private long scoreGainedInASecond() throws InterruptedException {
+		long[] gained = { 0 };
+		onUpdateThread(() -> {
+			long score = GameStatus.score;
+			for (int i = 0; i < 50; i++)
+				KingKongGame.mScene.onUpdate(0.02f);
+			gained[0] = GameStatus.score - score;
+		});
+		return gained[0];
+	}
+
+	/** Food that weapons can reach, under the in-effect power's shield. */
+	private void shieldOn() throws InterruptedException {
+		onUpdateThread(() -> {
+			GameEntities.food.setInvisiblePower(false);
+			GameEntities.food.setInEffectPower(true);
+		});
 	}
 
 	private static String weaponOut() {

@@ -63,6 +63,8 @@ public class ShowSolutionDialogTest {
 		}
 		assertNotNull(img.getDrawable());
 
+		// the tap needs nothing more from the server
+		server.stop();
 		img.performClick();
 		assertEquals(Integer.valueOf(20), AMConstants.gamesToInstall.get(ScoreServer.PROMOTED_PACKAGE));
 		Intent market = shadowOf(activity).getNextStartedActivity();
