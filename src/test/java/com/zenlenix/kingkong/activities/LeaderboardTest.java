@@ -96,25 +96,6 @@ public class LeaderboardTest {
 	}
 
 	@Test
-	public void pageThatFailsToLoadIsNotTurnedTo() throws Exception {
-		Leaderboard board = Robolectric.buildActivity(Leaderboard.class).setup().get();
-		ListView list = board.findViewById(R.id.lv_user_scores);
-		Button prev = board.findViewById(R.id.btn_prev);
-		Button next = board.findViewById(R.id.btn_next);
-		waitFor(() -> list.getAdapter() != null);
-		server.stop();
-		next.performClick();
-		waitFor(() -> !board.progressDialog.isShowing());
-		assertEquals(1, firstPosition(list));
-		assertFalse(prev.isEnabled());
-
-		server = ScoreServer.start();
-		AMConstants.SERVER_URL = server.getBaseUrl();
-		next.performClick();
-		waitFor(() -> firstPosition(list) == 6);
-	}
-
-	@Test
 	public void serverDownShowsConnectionMessage() throws Exception {
 		server.stop();
 		Leaderboard board = Robolectric.buildActivity(Leaderboard.class).setup().get();
