@@ -372,10 +372,7 @@ public class KingKongGameTest {
 		playUntil(400, () -> GameEntities.lazer.isVisible());
 		assertTrue(GameEntities.sweeper.isVisible());
 		int tactics = GameStatus.noOfTactics;
-		onUpdateThread(() -> {
-			GameEntities.food.setInvisiblePower(false);
-			GameEntities.food.setInEffectPower(true);
-		});
+		shieldOn();
 		drag(beamX(), 300);
 		playUntil(1, () -> !GameEntities.lazer.isVisible());
 		onUpdateThread(() -> {
