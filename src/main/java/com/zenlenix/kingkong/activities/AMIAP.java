@@ -105,10 +105,10 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 	{
 		// Logged for every key code, not only back; the event still reaches the superclass, so
 		// default key handling runs.
-		Map<String, String> articleParams = new HashMap<String, String>();
-		articleParams.put("Current Screen Name: ", "Buy Bannana");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("Current Screen Name: ", "Buy Bannana");
 
-		FlurryAgent.logEvent("Back", articleParams);
+		FlurryAgent.logEvent("Back", params);
 
 		return super.onKeyDown(keyCode, event);
 	}
@@ -200,9 +200,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				// below.
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am001s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am001s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -214,9 +214,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am001"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am001"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -232,9 +232,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am002s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am002s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -246,9 +246,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am002"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am002"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -264,9 +264,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am003s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am003s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -279,9 +279,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am003"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am003"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -298,9 +298,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am004s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am004s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -313,9 +313,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am004"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am004"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -333,9 +333,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am005s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am005s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -348,9 +348,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am005"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am005"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -368,9 +368,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am007s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am007s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -383,9 +383,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am007"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am007"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -402,9 +402,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Sale Item_ID", String.valueOf("am006s"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Sale Item_ID", String.valueOf("am006s"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{
@@ -417,9 +417,9 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 			{
 				try
 				{
-					Map<String, String> osopt = new HashMap<String, String>();
-					osopt.put("Item_ID", String.valueOf("am006"));
-					FlurryAgent.logEvent("Get more bananas, BUY Now", osopt, false);
+					Map<String, String> itemParams = new HashMap<String, String>();
+					itemParams.put("Item_ID", String.valueOf("am006"));
+					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
 				{

@@ -34,14 +34,14 @@ public class LBAds extends Activity {
 
 		mSkipButton = (Button)findViewById(R.id.skipbutton1);
 
-		Drawable ddBtn = null;
-		// If the asset cannot be read, ddBtn stays null and the button gets no background.
+		Drawable drawableBtn = null;
+		// If the asset cannot be read, drawableBtn stays null and the button gets no background.
 		try {
-			ddBtn = GameTextureManager.getDrawableFromAsset(this, BG_BUTTON);
+			drawableBtn = GameTextureManager.getDrawableFromAsset(this, BG_BUTTON);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mSkipButton.setBackgroundDrawable(ddBtn);
+		mSkipButton.setBackgroundDrawable(drawableBtn);
 	}
 
 	/**

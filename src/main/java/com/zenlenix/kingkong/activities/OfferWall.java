@@ -93,14 +93,14 @@ public class OfferWall extends Dialog {
 			Button btn = (Button) layout.findViewById(R.id.ol_btn_install);
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View view) {
 					// Records package and reward before opening the install link; a repeat click
 					// on the same package overwrites the entry.
 					AMConstants.gamesToInstall.put(list.get(index).getPackageName(), list.get(index).getBanans());
 					getContext().startActivity(new Intent(Intent.ACTION_VIEW, list.get(index).getInstallURI()));
 					// Hiding the button allows one install tap per row while the dialog stays
 					// open.
-					paramView.setVisibility(View.INVISIBLE);
+					view.setVisibility(View.INVISIBLE);
 					try{
 						Map<String, String> parameters = new HashMap<String,String>();
 						parameters.put("Local Offer Wall", list.get(index).getPackageName());

@@ -218,7 +218,7 @@ public class Splash extends Activity implements OnClickListener {
 		// Starts the store button blink. getColor queues the next call through mStoreAnimHandler,
 		// so this one call keeps the blink going.
 		try{
-		 runSmokeAnimation();
+		 runStoreBlinkAnimation();
 		}catch (Exception e) {
 		}
 		// showPlayHaven displays CURRENT_PLACEMENT, so this must be set before that call.
@@ -301,11 +301,11 @@ public class Splash extends Activity implements OnClickListener {
 	 * placement and clears the flag, the next only sets the flag again, and so on. Focus losses
 	 * change nothing.
 	 */
-	private void showPlayHaven(String substring,boolean focus) {
+	private void showPlayHaven(String placement,boolean focus) {
 		if (focus) {
 		if (showOnResumeAd) {		
 			PHManager.getInstance(this).initPlayHeaven();		
-			PHManager.getInstance(this).displayContent(substring);
+			PHManager.getInstance(this).displayContent(placement);
 			showOnResumeAd = false;
 		}else {
 			showOnResumeAd = true;
@@ -618,9 +618,9 @@ public class Splash extends Activity implements OnClickListener {
 				linAdMob.setVisibility(View.VISIBLE);
 			}
 
-			HashMap<String, String> prefMap = new HashMap<String, String>();
-			prefMap.put("Current Screen Name: ", "Instructions");
-			FlurryAgent.logEvent("Back", prefMap);
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("Current Screen Name: ", "Instructions");
+			FlurryAgent.logEvent("Back", params);
 			break;
 
 		}
@@ -631,9 +631,9 @@ public class Splash extends Activity implements OnClickListener {
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
 
 		// Every key press is logged as "Back", including keys passed on to super.
-		HashMap<String, String> prefMap = new HashMap<String, String>();
-		prefMap.put("Current Screen Name: ", "Main Menu");
-		FlurryAgent.logEvent("Back", prefMap);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("Current Screen Name: ", "Main Menu");
+		FlurryAgent.logEvent("Back", params);
 
 		switch (pKeyCode) {
 		case KeyEvent.KEYCODE_HOME:
@@ -766,9 +766,9 @@ public class Splash extends Activity implements OnClickListener {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								try {
-									HashMap<String, String> prefMap = new HashMap<String, String>();
-									prefMap.put("Rate_US", "Yes");
-									FlurryAgent.onEvent("Rate_US", prefMap);
+									HashMap<String, String> params = new HashMap<String, String>();
+									params.put("Rate_US", "Yes");
+									FlurryAgent.onEvent("Rate_US", params);
 								} catch (Exception e) {
 								}
 								
@@ -801,9 +801,9 @@ public class Splash extends Activity implements OnClickListener {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								try {
-									HashMap<String, String> prefMap = new HashMap<String, String>();
-									prefMap.put("Rate_US", "Later");
-									FlurryAgent.onEvent("Rate_US", prefMap);
+									HashMap<String, String> params = new HashMap<String, String>();
+									params.put("Rate_US", "Later");
+									FlurryAgent.onEvent("Rate_US", params);
 								} catch (Exception e) {
 								}
 								dialog.cancel();
@@ -823,9 +823,9 @@ public class Splash extends Activity implements OnClickListener {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								try {
-									HashMap<String, String> prefMap = new HashMap<String, String>();
-									prefMap.put("FB_Like", "Yes");
-									FlurryAgent.onEvent("FB_Like_Hits", prefMap);
+									HashMap<String, String> params = new HashMap<String, String>();
+									params.put("FB_Like", "Yes");
+									FlurryAgent.onEvent("FB_Like_Hits", params);
 								} catch (Exception e) {
 								}
 								
@@ -857,9 +857,9 @@ public class Splash extends Activity implements OnClickListener {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								try {
-									HashMap<String, String> prefMap = new HashMap<String, String>();
-									prefMap.put("FB_Like", "Later");
-									FlurryAgent.onEvent("FB_Like_Hits", prefMap);
+									HashMap<String, String> params = new HashMap<String, String>();
+									params.put("FB_Like", "Later");
+									FlurryAgent.onEvent("FB_Like_Hits", params);
 								} catch (Exception e) {
 								}
 
@@ -872,14 +872,14 @@ public class Splash extends Activity implements OnClickListener {
 	}
 	
 	// blinks the store button text by alternating its color
-	public void runSmokeAnimation(){
+	public void runStoreBlinkAnimation(){
 		btnStore.setTextColor(getColor());
 	}
 	class StoreAnimHandler extends Handler {
 
 		@Override
 		public void handleMessage(final Message msg) {
-			runSmokeAnimation();
+			runStoreBlinkAnimation();
 		}
 		/**
 		 * Removing the pending message first means at most one blink step is ever queued, however

@@ -303,8 +303,8 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 			// This flag key must match the one written in onClick. Keys are spelled as they stand
 			// (DUGDUGI, SD, INVISBLE, BLIND, FREEZE), and reads and writes must use the same
 			// string.
-			boolean str = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "DUGDUGI_POWER_STATE_ENABLED_DISABLED");
-			if (str)
+			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "DUGDUGI_POWER_STATE_ENABLED_DISABLED");
+			if (powerDisabled)
 			{
 				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.enable)+"");
 
@@ -335,8 +335,8 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		else
 		{
 			
-			boolean str = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "SD_POWER_STATE_ENABLED_DISABLED");
-			if (str)
+			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "SD_POWER_STATE_ENABLED_DISABLED");
+			if (powerDisabled)
 			{
 				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.enable)+"");
 
@@ -367,8 +367,8 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 
 			// Spelled INVISBLE here, while the level key is INVISIBLE_POWER_STATE. onClick writes
 			// this same spelling.
-			boolean str = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "INVISBLE_POWER_STATE_ENABLED_DISABLED");
-			if (str)
+			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "INVISBLE_POWER_STATE_ENABLED_DISABLED");
+			if (powerDisabled)
 			{
 				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.enable)+"");
 
@@ -399,8 +399,8 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		else
 		{
 
-			boolean str = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "BLIND_POWER_STATE_ENABLED_DISABLED");
-			if (str)
+			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "BLIND_POWER_STATE_ENABLED_DISABLED");
+			if (powerDisabled)
 			{
 				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.enable)+"");
 
@@ -432,8 +432,8 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		{
 			
 			// The flag key uses FREEZE, while the level key uses FREEZ.
-			boolean str = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "FREEZE_POWER_STATE_ENABLED_DISABLED");
-			if (str)
+			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "FREEZE_POWER_STATE_ENABLED_DISABLED");
+			if (powerDisabled)
 			{
 				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.enable)+"");
 

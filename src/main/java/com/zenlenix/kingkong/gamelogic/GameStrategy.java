@@ -654,11 +654,11 @@ public class GameStrategy
 								{
 									GameStatus.isTacticLaunched = true;
 
-									final int randomNumbrForTactics = 2;
+									final int monkeyTacticPeriod = 2;
 									// noOfTactics goes up once per finished tactic, so even counts
 									// launch the monkey tactic and odd counts launch another one.
 									// The result alternates monkey, other, monkey.
-									if (GameStatus.noOfTactics % randomNumbrForTactics == 0)
+									if (GameStatus.noOfTactics % monkeyTacticPeriod == 0)
 									{
 										GameEntities.monkey.mNoOfJumps = 0;
 										AMLog.i("MONKEY tactic launched - tn = " + GameStatus.noOfTactics);
@@ -672,8 +672,8 @@ public class GameStrategy
 											// MathUtils.random is inclusive at both ends, so this
 											// picks column 0 or 1. Every row of the pattern needs
 											// at least two entries.
-											final int rand1 = MathUtils.random(0, 1);
-											randomTacticIndex = AMConstants.Tactics.INITIAL_TACTICS_SEQUENCE_PATTERN[GameEntities.monkey.currentTactic][rand1];
+											final int patternColumn = MathUtils.random(0, 1);
+											randomTacticIndex = AMConstants.Tactics.INITIAL_TACTICS_SEQUENCE_PATTERN[GameEntities.monkey.currentTactic][patternColumn];
 											GameEntities.monkey.currentTactic++;
 											// After the last row has been used, later picks come
 											// from the random branch below.

@@ -259,13 +259,13 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			isTacticRunning = true;
 			isunderSDPower = false;
 			isDugdugiPower = false;
-			int t = 0;
+			int tacticChoice = 0;
 			// The fly tactic becomes possible from level 6, with a one-in-two chance (random(0, 1)
 			// includes both ends).
 			if (GameStatus.level >= 6) {
-				t = MathUtils.random(0, 1);
+				tacticChoice = MathUtils.random(0, 1);
 			}
-			switch (t) {
+			switch (tacticChoice) {
 			case 1:
 				launchFlyTactic();
 				break;
@@ -292,20 +292,20 @@ public class Monkey extends AnimatedSprite implements ITactic {
 	public void launch(float moveTime, float moveDistance, float jumpVelocityX,
 			float jumpVelocityY) {
 		if (!isBlindPower && !isunderSDPower && !isDugdugiPower) {
-			int c = 0;
+			int jumpChoice = 0;
 			// Up to level 9, disappearJump is never picked: move has a 1-in-3 chance and
 			// simpleJump 2-in-3. Above level 9, each of disappear and move has 1-in-4, and
 			// simpleJump 1-in-2.
 			if (GameStatus.level <= 9) {
 				// Chances are limited
-				c = MathUtils.random(2, 4);
+				jumpChoice = MathUtils.random(2, 4);
 			} else {
-				c = MathUtils.random(1, 4);
+				jumpChoice = MathUtils.random(1, 4);
 
 			}
-			if (c == 1) {
+			if (jumpChoice == 1) {
 				disappearJump(jumpVelocityX, jumpVelocityY);
-			} else if (c == 2) {
+			} else if (jumpChoice == 2) {
 				move(moveTime, moveDistance, jumpVelocityX, jumpVelocityY);
 			} else {
 				simpleJump(jumpVelocityX, jumpVelocityY);
@@ -1290,16 +1290,16 @@ public class Monkey extends AnimatedSprite implements ITactic {
 
 			// Each axis gets the full flying speed, so a diagonal chase runs about 1.41 times
 			// faster. At 260 per axis that is about 368 px/s.
-			float _vx = GameEntities.food.getX() - mX;
-			float _vy = GameEntities.food.getY() - mY;
+			float dxToFood = GameEntities.food.getX() - mX;
+			float dyToFood = GameEntities.food.getY() - mY;
 
-			if (_vx > 0) {
+			if (dxToFood > 0) {
 				mPhysicsHandler.setVelocityX(mFlyingVelocity);
 			} else {
 				mPhysicsHandler.setVelocityX(-mFlyingVelocity);
 			}
 
-			if (_vy > 0) {
+			if (dyToFood > 0) {
 				mPhysicsHandler.setVelocityY(mFlyingVelocity);
 			} else {
 				mPhysicsHandler.setVelocityY(-mFlyingVelocity);

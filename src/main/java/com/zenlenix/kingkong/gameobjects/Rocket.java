@@ -184,16 +184,16 @@ public class Rocket extends AnimatedSprite implements ITactic {
 
 		// Steering uses only the signs of the offsets, so each axis moves at the full
 		// mRocketVelocity. The rocket travels diagonally at about 1.41 times that value.
-		float gfX = GameEntities.food.getX() - mX;
-		float gfY = GameEntities.food.getY() - mY;
+		float dxToFood = GameEntities.food.getX() - mX;
+		float dyToFood = GameEntities.food.getY() - mY;
 
-		if (gfX > 0) {
+		if (dxToFood > 0) {
 			mPhysicsHandler.setVelocityX(this.mRocketVelocity);
 		} else {
 			mPhysicsHandler.setVelocityX(-this.mRocketVelocity);
 		}
 
-		if (gfY > 0) {
+		if (dyToFood > 0) {
 			mPhysicsHandler.setVelocityY(this.mRocketVelocity);
 		} else {
 			mPhysicsHandler.setVelocityY(-this.mRocketVelocity);

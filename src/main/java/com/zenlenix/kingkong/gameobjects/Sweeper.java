@@ -58,7 +58,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 		 * No need to change rotation of sweeper because factor of clockwise and anti-clockwise for width and angle can
 		 * change in multiply with CW and AntiCW.
 		 */
-		final float pDx;
+		final float rotationDirection;
 		
 		// Clearing modifiers first stops a previous rise or destroy sequence from calling
 		// finished() later.
@@ -80,14 +80,14 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 
 		case 1:/* init position left side */
 
-			pDx = ANTI_CLOCK_WISE;
+			rotationDirection = ANTI_CLOCK_WISE;
 
 			pX = MathUtils.random(ScreenConstants.CAMERA_WIDTH / 4, ScreenConstants.CENTER_X - D_DELTA_X_FROM_CENTRE);
 
 			break;
 		default:/* init position right side */
 
-			pDx = CLOCK_WISE;
+			rotationDirection = CLOCK_WISE;
 
 			pX = MathUtils.random(ScreenConstants.CENTER_X + D_DELTA_X_FROM_CENTRE, ScreenConstants.CAMERA_WIDTH
 					- ScreenConstants.CAMERA_WIDTH / 4);
@@ -99,7 +99,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 
 		// A 1.8 s rise followed by a ±90 degree turn over 1 s. The freeze factor stretches both
 		// durations.
-		launch(pX, 1.8f, 90f * pDx, 1f);
+		launch(pX, 1.8f, 90f * rotationDirection, 1f);
 
 	}
 

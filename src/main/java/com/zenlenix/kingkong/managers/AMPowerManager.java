@@ -78,8 +78,8 @@ public class AMPowerManager {
 	}
 
 	static void showPower() {
-		int randomId = MathUtils.random(0, (powerIdList.size()-1));
-		int randomPowerId =  powerIdList.get(randomId);
+		int randomIndex = MathUtils.random(0, (powerIdList.size()-1));
+		int randomPowerId =  powerIdList.get(randomIndex);
 		int x = MathUtils.random(100, ScreenConstants.CAMERA_WIDTH-100);
 		int y = MathUtils.random(100, ScreenConstants.CAMERA_HEIGHT-200);
 		int food_x = (int) GameEntities.food.getX();

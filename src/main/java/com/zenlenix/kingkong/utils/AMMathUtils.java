@@ -218,7 +218,7 @@ public class AMMathUtils {
 		
 		NodeList listNodes = doc.getElementsByTagName("item");
 
-		ArrayList<OfferList> listUsers = new ArrayList<OfferList>();
+		ArrayList<OfferList> offers = new ArrayList<OfferList>();
 
 		for (int i = 0; i < listNodes.getLength(); i++) 
 		{
@@ -233,10 +233,10 @@ public class AMMathUtils {
 				offer.setMessage(context.getString(R.string.offerlist_gfb));
 				offer.setInstallURI(Uri.parse(element.getAttribute("marketURI")));
 				offer.setBanans(Integer.parseInt(element.getAttribute("banana")));
-				listUsers.add(offer);
+				offers.add(offer);
 			}
 		}
-		return listUsers;
+		return offers;
 	}
 	
 	/**

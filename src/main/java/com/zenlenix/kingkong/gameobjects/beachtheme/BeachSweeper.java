@@ -17,14 +17,14 @@ import org.anddev.andengine.util.modifier.IModifier;
  */
 public class BeachSweeper extends Sweeper {
 
-	public BeachSweeper(float _x, float _y,	TiledTextureRegion pTextureRegion,boolean m_FoodViewType) {
-		super(_x, _y, pTextureRegion, m_FoodViewType);
+	public BeachSweeper(float _x, float _y,	TiledTextureRegion pTextureRegion,boolean visibility) {
+		super(_x, _y, pTextureRegion, visibility);
 	}
 	
 	public BeachSweeper(float pX, float pY, float pTileWidth,
 			float pTileHeight, TiledTextureRegion pTiledTextureRegion,
-			boolean m_FoodViewType) {
-		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion, m_FoodViewType);
+			boolean visibility) {
+		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion, visibility);
 	}
 	
 	/*
@@ -32,7 +32,7 @@ public class BeachSweeper extends Sweeper {
 	 * @see com.zenlenix.kingkong.gameobjects.Sweeper#launch(float, float, float, float)
 	 */
 	@Override
-	public void launch(float _x, float _AtoBTime, float _floatValue,float _withTime) throws Exception {
+	public void launch(float _x, float _AtoBTime, float pRotationAngle,float pRotationDuration) throws Exception {
 		
 		reset();
 		

@@ -22,8 +22,8 @@ import org.anddev.andengine.util.modifier.IModifier;
  */
 public class ChineseHook extends Hook {
 	
-	public ChineseHook(float _x, float _y, TiledTextureRegion pTextureRegion,boolean m_FoodViewType) {
-		super(_x, _y, pTextureRegion,m_FoodViewType);
+	public ChineseHook(float _x, float _y, TiledTextureRegion pTextureRegion,boolean pVisibility) {
+		super(_x, _y, pTextureRegion,pVisibility);
 	}
 	
 	/*

@@ -9,8 +9,8 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  */
 public class ScientistBomb extends Bomb {
 
-	public ScientistBomb(float _x, float _y, TiledTextureRegion pTextureRegion, boolean m_FoodViewType) {
-		super(_x, _y, pTextureRegion, m_FoodViewType);
+	public ScientistBomb(float _x, float _y, TiledTextureRegion pTextureRegion, boolean visibility) {
+		super(_x, _y, pTextureRegion, visibility);
 	}
 
 }

@@ -10,8 +10,8 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  */
 public class ScientistRock extends Rock {
 
-	public ScientistRock(float _x, float _y, TiledTextureRegion pTextureRegion, boolean m_FoodViewType) {
-		super(_x, _y, pTextureRegion, m_FoodViewType);
+	public ScientistRock(float _x, float _y, TiledTextureRegion pTextureRegion, boolean pVisibility) {
+		super(_x, _y, pTextureRegion, pVisibility);
 	}
 
 	/*

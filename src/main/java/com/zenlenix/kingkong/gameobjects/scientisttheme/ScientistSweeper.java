@@ -19,8 +19,8 @@ import org.anddev.andengine.util.modifier.IModifier;
  */
 public class ScientistSweeper extends Sweeper {
 
-	public ScientistSweeper(float _x, float _y, TiledTextureRegion pTextureRegion, boolean m_FoodViewType) {
-		super(_x, _y, pTextureRegion, m_FoodViewType);
+	public ScientistSweeper(float _x, float _y, TiledTextureRegion pTextureRegion, boolean visibility) {
+		super(_x, _y, pTextureRegion, visibility);
 	}
 
 	/*
@@ -28,7 +28,7 @@ public class ScientistSweeper extends Sweeper {
 	 * @see com.zenlenix.kingkong.gameobjects.Sweeper#launch(float, float, float, float)
 	 */
 	@Override
-	public void launch(float _x, float _AtoBTime, float _floatValue, float _withTime) throws Exception {
+	public void launch(float _x, float _AtoBTime, float pRotationAngle, float pRotationDuration) throws Exception {
 
 		reset();
 		// reset() may also reset the children, so the beam is switched off after it.
