@@ -201,7 +201,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am001s"));
+					itemParams.put("Sale Item_ID", "am001s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -215,7 +215,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am001"));
+					itemParams.put("Item_ID", "am001");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -233,7 +233,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am002s"));
+					itemParams.put("Sale Item_ID", "am002s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -247,7 +247,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am002"));
+					itemParams.put("Item_ID", "am002");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -265,7 +265,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am003s"));
+					itemParams.put("Sale Item_ID", "am003s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -280,7 +280,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am003"));
+					itemParams.put("Item_ID", "am003");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -299,7 +299,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am004s"));
+					itemParams.put("Sale Item_ID", "am004s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -314,7 +314,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am004"));
+					itemParams.put("Item_ID", "am004");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -334,7 +334,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am005s"));
+					itemParams.put("Sale Item_ID", "am005s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -349,7 +349,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am005"));
+					itemParams.put("Item_ID", "am005");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -369,7 +369,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am007s"));
+					itemParams.put("Sale Item_ID", "am007s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -384,7 +384,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am007"));
+					itemParams.put("Item_ID", "am007");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -403,7 +403,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Sale Item_ID", String.valueOf("am006s"));
+					itemParams.put("Sale Item_ID", "am006s");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)
@@ -418,7 +418,7 @@ public class AMIAP extends Activity implements View.OnClickListener, IInAppCalle
 				try
 				{
 					Map<String, String> itemParams = new HashMap<String, String>();
-					itemParams.put("Item_ID", String.valueOf("am006"));
+					itemParams.put("Item_ID", "am006");
 					FlurryAgent.logEvent("Get more bananas, BUY Now", itemParams, false);
 				}
 				catch (Exception ex)

@@ -715,7 +715,7 @@ public class Splash extends Activity implements OnClickListener {
 		    	if (AMConstants.billingType == 0 && !SharedPreferencesManager.getInstance(this).isPaidUser(this)) {
 
 		    		AMLog.i("=======> loading ad from mopub");
-		    		linAdMob = (View) findViewById(R.id.lin_admob);
+		    		linAdMob = findViewById(R.id.lin_admob);
 		    		AMLog.i("=======> loading ad from mopub");
 					// Load AdMob Banner
 		    		if (linAdMob != null) {

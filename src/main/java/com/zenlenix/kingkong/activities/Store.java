@@ -288,7 +288,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		{
 			if(dugdugi_Power_state==5)
 			{
-				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.disable));
 				
 			}
 			else
@@ -306,12 +306,12 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "DUGDUGI_POWER_STATE_ENABLED_DISABLED");
 			if (powerDisabled)
 			{
-				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.enable)+"");
+				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.enable));
 
 			}
 			else
 			{
-				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_dugdugi_description)).setText(mContext.getString(R.string.disable));
 
 			}
 		
@@ -323,7 +323,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		{
 			if(sd_Power_state==5)
 			{
-				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 			else
@@ -338,12 +338,12 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "SD_POWER_STATE_ENABLED_DISABLED");
 			if (powerDisabled)
 			{
-				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.enable)+"");
+				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.enable));
 
 			}
 			else
 			{
-				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_sd_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 		}
@@ -354,7 +354,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		{
 			if(invisible_Power_state==5)
 			{
-				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.disable));
 			}
 			else
 			{
@@ -370,12 +370,12 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "INVISBLE_POWER_STATE_ENABLED_DISABLED");
 			if (powerDisabled)
 			{
-				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.enable)+"");
+				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.enable));
 
 			}
 			else
 			{
-				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_inv_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 		
@@ -387,7 +387,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		{
 			if(blind_Power_state==5)
 			{
-				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 			else
@@ -402,12 +402,12 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "BLIND_POWER_STATE_ENABLED_DISABLED");
 			if (powerDisabled)
 			{
-				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.enable)+"");
+				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.enable));
 
 			}
 			else
 			{
-				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_blind_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 		
@@ -419,7 +419,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 		{
 			if(freez_Power_state==5)
 			{
-				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 			else
@@ -435,12 +435,12 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 			boolean powerDisabled = SharedPreferencesManager.getInstance(mContext).isPowerDisabled(mContext, "FREEZE_POWER_STATE_ENABLED_DISABLED");
 			if (powerDisabled)
 			{
-				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.enable)+"");
+				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.enable));
 
 			}
 			else
 			{
-				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.disable)+"");
+				((TextView) findViewById(R.id.txt_freez_discription)).setText(mContext.getString(R.string.disable));
 
 			}
 		}
@@ -465,7 +465,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 	 */
 	void setUpgradeStateText()
 	{
-		((TextView) findViewById(R.id.txt_ressurect_upgrade)).setText(""+mContext.getString(R.string.single_use));
+		((TextView) findViewById(R.id.txt_ressurect_upgrade)).setText(mContext.getString(R.string.single_use));
 		((TextView) findViewById(R.id.txt_dugdugi_upgrade)).setText(getText(dugdugi_Power_state));
 		((TextView) findViewById(R.id.txt_sd_upgrade)).setText(getText(sd_Power_state));
 		((TextView) findViewById(R.id.txt_blind_upgrade)).setText(getText(blind_Power_state));
@@ -922,8 +922,7 @@ public class Store extends Dialog  implements View.OnClickListener, DialogInterf
 	 */
 	private void initSponsorPayOfferWall() {
 		try {
-			Intent offerWallIntent = null;
-			offerWallIntent = SponsorPayPublisher.getIntentForOfferWallActivity(getContext(),AMConstants.DEVICE_ID);
+			Intent offerWallIntent = SponsorPayPublisher.getIntentForOfferWallActivity(getContext(),AMConstants.DEVICE_ID);
 			mContext.startActivityForResult(offerWallIntent, 255);
 			
 		} catch (Throwable e) {

@@ -499,13 +499,13 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			degree = (float) Math.toDegrees(Math.atan(adj / opp));
 
 			if (x1 <= x2 && y2 <= y1)
-				degree = (float) (90 - degree) * 1;
+				degree = (90 - degree) * 1;
 			else if (x2 <= x1 && y2 <= y1)
-				degree = (float) (90 - degree) * -1;
+				degree = (90 - degree) * -1;
 			else if (x2 <= x1 && y1 <= y2)
-				degree = (float) (90 + degree) * -1;
+				degree = (90 + degree) * -1;
 			else if (x1 <= x2 && y1 <= y2)
-				degree = (float) (90 + degree) * 1;
+				degree = (90 + degree) * 1;
 			else
 				degree = 0;
 		}

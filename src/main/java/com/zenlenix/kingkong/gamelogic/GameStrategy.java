@@ -120,7 +120,7 @@ public class GameStrategy
 								@Override
 							public void run()
 								{
-									GameEntities.mTextTime.setText(new StringBuilder(String.valueOf(timeString)).append(" :")
+									GameEntities.mTextTime.setText(new StringBuilder(timeString).append(" :")
 											.append(GameStatus.score).toString());
 
 								}
@@ -232,9 +232,9 @@ public class GameStrategy
 
 								// Update Scores
 								GameStatus.activity.getMenuSceneManager().setTextviews(
-										new StringBuilder(String.valueOf(GameStatus.activity.getString(R.string.bt_yourScore))).append(
+										new StringBuilder(GameStatus.activity.getString(R.string.bt_yourScore)).append(
 												":").append(GameStatus.score).toString(),
-										new StringBuilder(String.valueOf(GameStatus.activity.getString(R.string.bt_highScore))).append(
+										new StringBuilder(GameStatus.activity.getString(R.string.bt_highScore)).append(
 												":")
 												.append(SharedPreferencesManager.getInstance(GameStatus.activity).getHighScore(GameStatus.activity))
 												.toString());
@@ -378,7 +378,7 @@ public class GameStrategy
 											@Override
 										public void run()
 											{
-												GameEntities.mTextTime.setText(new StringBuilder(String.valueOf(timeString)).append(" :")
+												GameEntities.mTextTime.setText(new StringBuilder(timeString).append(" :")
 														.append(GameStatus.score).toString());
 
 											}

@@ -47,7 +47,6 @@ public class Bomb extends AnimatedSprite implements ITactic {
 		}
 		
 
-		int level = GameStatus.level;
 		// x and target y are random within the level bounds; spin 100, rise 2 s, rubble speed 120.
 		launch(
 				MathUtils.random(
@@ -112,8 +111,8 @@ public class Bomb extends AnimatedSprite implements ITactic {
 		for (int i=0; i<GameEntities.rubblesArray.length; i++) {
 			GameEntities.rubblesArray[i].reset();
 			GameEntities.rubblesArray[i].setPosition(
-					bcx - (float)GameEntities.rubblesArray[i].getWidth()/2 , 
-					bcy - (float)GameEntities.rubblesArray[i].getHeight()/2
+					bcx - GameEntities.rubblesArray[i].getWidth()/2 , 
+					bcy - GameEntities.rubblesArray[i].getHeight()/2
 			);
 			
 			GameEntities.rubblesArray[i].setVisible(true);

@@ -60,8 +60,6 @@ public class Rocket extends AnimatedSprite implements ITactic {
 		this.mRocketVelocity /= GameStrategy.getInstance().getFreezPowerTimeFactor();
 		GameEntities.bang.setIgnoreUpdate(false);
 
-		int lvl = GameStatus.level;
-
 		launch(MathUtils.random(5f, 8f), MathUtils.random(0f, GameLevelSettings.Rocket.UB_PX), 0, 1.5f);
 
 	}

@@ -51,7 +51,7 @@ public class RocksFallTactic implements ITactic {
 			final int index = i;
 
 			// each rock falls one second after the previous one
-			delayModifier = new DelayModifier((float) 1f * index, new IEntityModifier.IEntityModifierListener() {
+			delayModifier = new DelayModifier(1f * index, new IEntityModifier.IEntityModifierListener() {
 
 				@Override
 				public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {

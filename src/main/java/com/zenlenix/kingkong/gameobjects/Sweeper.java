@@ -68,7 +68,6 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 
 		// Sweeper X
 		final float pX;
-		float cX = ScreenConstants.CENTER_X;
 
 		// Set Initial Position randomly either on left or right side of the
 		// screen.
@@ -94,8 +93,6 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 			break;
 
 		}
-
-		int lvl = GameStatus.level;
 
 		// A 1.8 s rise followed by a ±90 degree turn over 1 s. The freeze factor stretches both
 		// durations.

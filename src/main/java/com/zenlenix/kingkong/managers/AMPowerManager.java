@@ -139,7 +139,7 @@ public class AMPowerManager {
 	}
 	
 	public static TimerHandler getTimeHandler() {
-	        TimerHandler timerHandler= new TimerHandler(2, new ITimerCallback()                      
+	        return new TimerHandler(2, new ITimerCallback()                      
 	        {
 	                public void onTimePassed(final TimerHandler pTimerHandler){
 
@@ -152,7 +152,6 @@ public class AMPowerManager {
 	               
 	                }
 	        });
-	        return timerHandler;
 	}
 	
 	public static ParallelEntityModifier getModifiers()

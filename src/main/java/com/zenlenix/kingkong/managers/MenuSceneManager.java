@@ -132,7 +132,7 @@ public class MenuSceneManager implements MenuScene.IOnMenuItemClickListener {
 	 */
 	public void setMenuItemPostions() {
 		// Main Variables
-		float BTN_HEIGHT = (float) mTvHighScore.getHeight() + 30;
+		float BTN_HEIGHT = mTvHighScore.getHeight() + 30;
 		float STARTING_Y = ((float) ScreenConstants.CAMERA_HEIGHT / 4);
 		float STARTING_X = ScreenConstants.CENTER_X - 155;
 		// Labels are centred 10 left of the button centre (STARTING_X + 145).

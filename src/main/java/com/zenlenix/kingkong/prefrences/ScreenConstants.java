@@ -15,7 +15,7 @@ public class ScreenConstants {
 	// Fields
 	// ===========================================================
 	public static int CAMERA_WIDTH = (int) (720 * 2d / 3);
-	public static int CAMERA_HEIGHT = (int) 720;
+	public static int CAMERA_HEIGHT = 720;
 	public static int CENTER_X = CAMERA_WIDTH / 2;
 	public static int CENTER_Y = CAMERA_HEIGHT / 2;
 	public static float HALF_DIAGONAL = (float) Math.sqrt(Math.pow(

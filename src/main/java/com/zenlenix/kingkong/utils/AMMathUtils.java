@@ -44,11 +44,7 @@ public class AMMathUtils {
 	 */
 	public static float getDistance(float pX1, float pX2, float pY1, float pY2)
 	{
-		float dist = 0;
-		
-		dist = (float) Math.sqrt(((pX2-pX1)*(pX2-pX1))	+ ((pY2-pY1)*(pY2-pY1)));
-		
-		return dist;
+		return (float) Math.sqrt(((pX2-pX1)*(pX2-pX1))	+ ((pY2-pY1)*(pY2-pY1)));
 	}
 	/*
 	 * Calculates the rotation angles of Food

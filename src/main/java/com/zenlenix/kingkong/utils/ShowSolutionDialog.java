@@ -162,10 +162,7 @@ public class ShowSolutionDialog extends Dialog implements android.view.View.OnCl
 	
 	public String getGamePackage()
 	{
-		String packageName="";
-		UserBO user = promotion;
-		packageName = user.getGamePackage();
-		return packageName;
+		return promotion.getGamePackage();
 	}
 	
 	/**

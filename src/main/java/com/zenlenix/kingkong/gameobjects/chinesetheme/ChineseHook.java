@@ -98,7 +98,7 @@ public class ChineseHook extends Hook {
 		
 		isFollowMode = true;
 		// For 1 to 3 s, onManagedUpdate keeps the hook over the food's center, changing only x.
-		float duration = (float) MathUtils.random(1.0f, 3.0f);
+		float duration = MathUtils.random(1.0f, 3.0f);
 		registerEntityModifier(new DelayModifier(duration,
 				new IEntityModifier.IEntityModifierListener() {
 					public void onModifierStarted(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
