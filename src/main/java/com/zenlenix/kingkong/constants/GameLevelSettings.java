@@ -64,10 +64,9 @@ public class GameLevelSettings {
 	public static class Monkey {
 		public static final float C_DISAPPEAR_TIME = 0.6f;
 		/**
-		 * With the default width this is (480 - 128) - 240 - 5 = 107, and 128 matches
-		 * MONKEY_WIDTH.
+		 * With the default width this is (480 - 128) - 240 - 5 = 107.
 		 */
-		public static final float C_MOVE_DISTANCE = (ScreenConstants.CAMERA_WIDTH - 128)
+		public static final float C_MOVE_DISTANCE = (ScreenConstants.CAMERA_WIDTH - Monkey.MONKEY_WIDTH)
 				- ScreenConstants.CENTER_X - 5;
 		public static final float C_MOVE_TO_BASE_TIME = 0.5f;
 		public static final float C_JUMP_TO_BASE_TIME = 2f;

@@ -11,6 +11,7 @@ import com.zenlenix.kingkong.R;
 import com.zenlenix.kingkong.activities.KingKongGame;
 import com.zenlenix.kingkong.activities.Store;
 import com.zenlenix.kingkong.constants.AMConstants;
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.device.SharedPreferencesManager;
 import com.zenlenix.kingkong.gameobjects.ITactic;
 import com.zenlenix.kingkong.gameobjects.Monkey;
@@ -685,7 +686,7 @@ public class GameStrategy
 											// Index 0 falls to the default case, so the rocket
 											// tactic can come up at random only from level 2.
 											// Below that the range is 1 to 4.
-											if (GameStatus.level >= 2)
+											if (GameStatus.level >= GameLevelSettings.Rocket.ROCKET_START_FROM_LEVEL_NO)
 												randomTacticIndex = MathUtils.random(0, 4);
 											else
 												randomTacticIndex = MathUtils.random(1, 4);
@@ -693,11 +694,11 @@ public class GameStrategy
 
 										switch (randomTacticIndex)
 										{
-											case 1:
+											case AMConstants.SWEEPER_TACTIC:
 												AMLog.i("SWEEPER_TACTIC launched");
 												launchTactic(GameEntities.sweeper);
 												break;
-											case 2:
+											case AMConstants.BOMB_TACTIC:
 												AMLog.i("BOMB_TACTIC launched");
 												launchTactic(GameEntities.bomb);
 												break;
@@ -784,7 +785,7 @@ public class GameStrategy
 	{
 		// Levels go up at 2, 4, ... 16 finished tactics, so at most 8 level-ups per game. The
 		// count must be raised before this check, as tacticFinished does.
-		if (GameStatus.noOfTactics != 0 && GameStatus.noOfTactics <= 16 && GameStatus.noOfTactics % 2 == 0)
+		if (GameStatus.noOfTactics != 0 && GameStatus.noOfTactics <= 16 && GameStatus.noOfTactics % GameLevelSettings.LEVEL_INC_AFTER_TACTICS == 0)
 		{
 			GameStatus.level++;
 			GameEntities.increaseLevelOfEntites();

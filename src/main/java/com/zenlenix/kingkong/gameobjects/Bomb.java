@@ -1,6 +1,7 @@
 package com.zenlenix.kingkong.gameobjects;
 
 import com.zenlenix.kingkong.activities.KingKongGame;
+import com.zenlenix.kingkong.constants.AMConstants;
 import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
@@ -55,9 +56,9 @@ public class Bomb extends AnimatedSprite implements ITactic {
 				MathUtils.random(
 						GameLevelSettings.Bomb.LB_DY, 
 						GameLevelSettings.Bomb.UB_DY),
-				100f,
-				2f,
-				120f
+				GameLevelSettings.Bomb.D_ANGULAR_VELOCITY,
+				GameLevelSettings.Bomb.D_MOVE_DURATION,
+				GameLevelSettings.Bomb.D_EXPLODE_VELOCITY
 				);
 	}
 	
@@ -91,9 +92,9 @@ public class Bomb extends AnimatedSprite implements ITactic {
 				// No explosion after game over or once the bomb was neutralised by the in-effect
 				// power.
 				if (!GameStatus.isGameOver && !bombIneffective) {
-					GameEntities.playSound(10);
+					GameEntities.playSound(AMConstants.Sounds.BLAST_SOUND);
 
-					KingKongGame.mEngine.vibrate(500);
+					KingKongGame.mEngine.vibrate(GameLevelSettings.Bomb.C_VIBRATION_DUR);
 					explode(explodeVelocity);	
 				}
 			}
@@ -193,7 +194,7 @@ public class Bomb extends AnimatedSprite implements ITactic {
 				destroyBomb();
 			} else {
 				this.setVisible(false);
-				GameEntities.playSound(30);
+				GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 				GameStrategy.getInstance().gameOver();
 			}
 		}
@@ -226,7 +227,7 @@ public class Bomb extends AnimatedSprite implements ITactic {
 		
 		// A blinded monkey gets no sound or animation for this tactic.
 		if ( ! monkey.isBlindPower) {
-			GameEntities.playSound(60);
+			GameEntities.playSound(AMConstants.Sounds.WINE_ATTACK_SOUND);
 			monkey.setAnimation(10, 15, 1);	
 		}
 	}

@@ -1,5 +1,7 @@
 package com.zenlenix.kingkong.gameobjects;
 
+import com.zenlenix.kingkong.constants.AMConstants;
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
 import com.zenlenix.kingkong.managers.GameEntities;
@@ -58,7 +60,7 @@ public class Hook extends AnimatedSprite implements ITactic {
 		final float toY = GameEntities.food.getY() + GameEntities.food.getHeight();
 		// Every hook duration is multiplied by the freeze factor, so the freeze power slows hook
 		// and thread alike. Only the hook's modifier drives the next step.
-		registerEntityModifier(new MoveModifier(GameStrategy.getInstance().getFreezPowerTimeFactor()*1.5f, 
+		registerEntityModifier(new MoveModifier(GameStrategy.getInstance().getFreezPowerTimeFactor()*GameLevelSettings.Hook.D_SNATCH_DURATION_1, 
 				toX-getWidth()/2, toX-getWidth()/2, 0-getHeight(), toY, 
 				new IEntityModifier.IEntityModifierListener() {
 					@Override
@@ -68,7 +70,7 @@ public class Hook extends AnimatedSprite implements ITactic {
 						onSnatch1Complete();
 					}
 		}));
-		GameEntities.hooksThread.registerEntityModifier(new MoveModifier(1.5f*GameStrategy.getInstance().getFreezPowerTimeFactor(), 
+		GameEntities.hooksThread.registerEntityModifier(new MoveModifier(GameLevelSettings.Hook.D_SNATCH_DURATION_1*GameStrategy.getInstance().getFreezPowerTimeFactor(), 
 				toX-GameEntities.hooksThread.getWidth()/2, toX-GameEntities.hooksThread.getWidth()/2,
 				0-GameEntities.hooksThread.getHeight()-getHeight(), toY-GameEntities.hooksThread.getHeight()));
 	}
@@ -102,7 +104,7 @@ public class Hook extends AnimatedSprite implements ITactic {
 	public void startFollowTimer() {  	
 		// The hook waits a random 1 to 3 seconds, before the freeze factor, ahead of the second
 		// snatch.
-		final float duration = MathUtils.random(1.f, 3.f);
+		final float duration = MathUtils.random(GameLevelSettings.Hook.LB_FOLLOW_DUR, GameLevelSettings.Hook.UB_FOLLOW_DUR);
 		registerEntityModifier(new DelayModifier(
 				duration*GameStrategy.getInstance().getFreezPowerTimeFactor(),
              new IEntityModifier.IEntityModifierListener() {
@@ -119,7 +121,8 @@ public class Hook extends AnimatedSprite implements ITactic {
 		final float toY = GameEntities.food.getY() + GameEntities.food.getHeight();
 	    // Higher levels make this snatch slower. Level 5 gives 1.3 + 0.5 = 1.8 s before the freeze
 	    // factor.
-	    final float duration = 1.3f + 0.1f * GameStatus.level;
+	    final float duration = GameLevelSettings.Hook.START_SNATCH_FOLLOW_DURATION
+				+ GameLevelSettings.Hook.LEVEL_INC_SNATCH_FOLLOW_DURATION * GameStatus.level;
 		registerEntityModifier(new MoveModifier(duration*GameStrategy.getInstance().getFreezPowerTimeFactor(), 
 				toX-getWidth()/2, toX-getWidth()/2, 
 				        getY(), toY, 
@@ -191,7 +194,7 @@ public class Hook extends AnimatedSprite implements ITactic {
 					isHookIneffective = true;
 					destroyHook();
 				}else {
-					GameEntities.playSound(30);
+					GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 				    setVisible(false);
 				    GameEntities.hooksThread.setVisible(false);
 				    GameStrategy.getInstance().gameOver();

@@ -42,7 +42,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 	public static final int I_VY = 1;
 	public static final int I_ANGLE = 2;
 	public static final float B_X = ScreenConstants.CAMERA_WIDTH / 4;
-	public static final float B_Y = ScreenConstants.CAMERA_HEIGHT - 128;
+	public static final float B_Y = ScreenConstants.CAMERA_HEIGHT - GameLevelSettings.Monkey.MONKEY_HEIGHT;
 
 	private boolean isJumpFinished = true;
 	public boolean isunderSDPower = false;
@@ -52,13 +52,13 @@ public class Monkey extends AnimatedSprite implements ITactic {
 	public boolean isBlindPower = false;
 
 	// this represents jump velocity of monkey for different levels
-	private float mFlyingVelocity = 170f;
+	private float mFlyingVelocity = GameLevelSettings.Monkey.START_FLYING_VELOCITY;
 	/**
 	 * The jump speeds are read from GameStatus.level once, when the object is built. For example,
 	 * at level 3 this gives 400 + 120 = 520 and 600 + 150 = 750.
 	 */
-	public float mJumpVelocityX = 400f + 10 * 4 * GameStatus.level;
-	public float mJumpVelocityY = 600f + 10 * 5 * GameStatus.level;
+	public float mJumpVelocityX = GameLevelSettings.Monkey.S_JUMP_VELOCITY_X + GameLevelSettings.Monkey.LEVEL_INC_JUMP_VELOCITY_X * GameStatus.level;
+	public float mJumpVelocityY = GameLevelSettings.Monkey.S_JUMP_VELOCITY_Y + GameLevelSettings.Monkey.LEVEL_INC_JUMP_VELOCITY_Y * GameStatus.level;
 	public int mCurrentSide = BOTTOM;
 	public int mNoOfJumps = 0;
 	// This represents next tactic status tactic
@@ -209,7 +209,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 		// Eight frames at 100 ms each, frames 16 to 23. The loop argument is 1, one more than a
 		// single non-looping play.
 		this.animate(frameDuarations, 16, 23, 1, pAnimEndListener);
-		GameEntities.playSound(30);
+		GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 
 	}
 
@@ -262,7 +262,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			int tacticChoice = 0;
 			// The fly tactic becomes possible from level 6, with a one-in-two chance (random(0, 1)
 			// includes both ends).
-			if (GameStatus.level >= 6) {
+			if (GameStatus.level >= GameLevelSettings.Monkey.FLY_TACTIC_START_FROM_LEVEL_NO) {
 				tacticChoice = MathUtils.random(0, 1);
 			}
 			switch (tacticChoice) {
@@ -281,7 +281,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 	public void launchJumpingTactic() {
 		try {
 			launch(
-					1.0f * GameStrategy.getInstance().getFreezPowerTimeFactor(),
+					GameLevelSettings.Monkey.D_MOVE_TIME * GameStrategy.getInstance().getFreezPowerTimeFactor(),
 					GameLevelSettings.Monkey.C_MOVE_DISTANCE, mJumpVelocityX,
 					mJumpVelocityY);
 		} catch (Exception e) {
@@ -296,7 +296,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			// Up to level 9, disappearJump is never picked: move has a 1-in-3 chance and
 			// simpleJump 2-in-3. Above level 9, each of disappear and move has 1-in-4, and
 			// simpleJump 1-in-2.
-			if (GameStatus.level <= 9) {
+			if (GameStatus.level <= GameLevelSettings.Monkey.DISAPPEAR_LEVEL) {
 				// Chances are limited
 				jumpChoice = MathUtils.random(2, 4);
 			} else {
@@ -362,7 +362,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			// From the bottom, the monkey walks home in 0.5 s. From any other side, it jumps home
 			// in 2 s (both times the freeze factor).
 			registerEntityModifier(new MoveModifier(
-					0.5f
+					GameLevelSettings.Monkey.C_MOVE_TO_BASE_TIME
 							* GameStrategy.getInstance()
 									.getFreezPowerTimeFactor(),
 					mX,
@@ -387,7 +387,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			setJumpAnimation();
 			setRotation(AMMathUtils.getRotationAngle(mX, mY, B_X, B_Y));
 			this.registerEntityModifier(new MoveModifier(
-					2
+					GameLevelSettings.Monkey.C_JUMP_TO_BASE_TIME
 							* GameStrategy.getInstance()
 									.getFreezPowerTimeFactor(), mX, B_X, mY,
 					B_Y, new IEntityModifier.IEntityModifierListener() {
@@ -423,7 +423,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 				setMoveAnimation(mCurrentSide);
 				setRotation(0f);
 				// This 0.5 s walk is not scaled by the freeze factor.
-				registerEntityModifier(new MoveModifier(0.5f, mX, B_X, mY, B_Y,
+				registerEntityModifier(new MoveModifier(GameLevelSettings.Monkey.C_MOVE_TO_BASE_TIME, mX, B_X, mY, B_Y,
 						new IEntityModifier.IEntityModifierListener() {
 							@Override
 							public void onModifierStarted(
@@ -490,7 +490,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 			if (mCurrentSide == BOTTOM) {
 				setMoveAnimation(mCurrentSide);
 				setRotation(0f);
-				registerEntityModifier(new MoveModifier(0.5f, mX, B_X, mY, B_Y,
+				registerEntityModifier(new MoveModifier(GameLevelSettings.Monkey.C_MOVE_TO_BASE_TIME, mX, B_X, mY, B_Y,
 						new IEntityModifier.IEntityModifierListener() {
 							@Override
 							public void onModifierStarted(
@@ -622,7 +622,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 				setMoveAnimation(mCurrentSide);
 				setRotation(0f);
 				this.registerEntityModifier(new MoveModifier(
-						0.5f, mX, B_X, mY,
+						GameLevelSettings.Monkey.C_MOVE_TO_BASE_TIME, mX, B_X, mY,
 						B_Y, new IEntityModifier.IEntityModifierListener() {
 							@Override
 							public void onModifierStarted(
@@ -728,7 +728,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 		if (!GameStatus.isGameOver && !isBlindPower && !isunderSDPower &&  !isDugdugiPower) {
 			AMLog.i("Disappear jump launched - tn = " + GameStatus.noOfTactics);
 			registerEntityModifier(new AlphaModifier(
-					0.6f
+					GameLevelSettings.Monkey.C_DISAPPEAR_TIME
 							* GameStrategy.getInstance()
 									.getFreezPowerTimeFactor(), 1f, 0,
 					new IEntityModifier.IEntityModifierListener() {
@@ -780,7 +780,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 	public void simpleJump(final float jumpVelocityX, final float jumpVelocityY) {
 		if (!GameStatus.isGameOver && !isBlindPower && !isunderSDPower && !isDugdugiPower) {
 			AMLog.i("Jump launched - tn = " + GameStatus.noOfTactics);
-			GameEntities.playSound(20);
+			GameEntities.playSound(AMConstants.Sounds.JUMP_SOUND);
 			float _vxy[] = getSimpleVelocityAngle();
 			setRotation(_vxy[I_ANGLE]);
 			setJumpAnimation();
@@ -1033,9 +1033,9 @@ public class Monkey extends AnimatedSprite implements ITactic {
 				public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 					// The speed is fixed when the take-off animation ends. For example, with a
 					// factor of 1 at level 6: 170 + 90 = 260 px/s on each axis.
-					mFlyingVelocity = 170
+					mFlyingVelocity = GameLevelSettings.Monkey.START_FLYING_VELOCITY
 							/ GameStrategy.getInstance()
-									.getFreezPowerTimeFactor() + 15
+									.getFreezPowerTimeFactor() + GameLevelSettings.Monkey.LEVEL_INC_FLYING_VELOCITY
 							* GameStatus.level;
 					AMLog.i("Monkey FLYING_TACTIC Launced - tn = "
 							+ GameStatus.noOfTactics);
@@ -1050,7 +1050,7 @@ public class Monkey extends AnimatedSprite implements ITactic {
 		// The flight lasts 7 seconds times the freeze factor. The timer is on the monkey, so the
 		// power paths' clearEntityModifiers() cancels it.
 		registerEntityModifier(new DelayModifier(
-				7
+				GameLevelSettings.Monkey.FLYING_DURTION
 						* GameStrategy.getInstance()
 								.getFreezPowerTimeFactor(),
 				new IEntityModifier.IEntityModifierListener() {

@@ -39,9 +39,9 @@ public class Rock extends AnimatedSprite {
 		final float rockWidthFraction = rockWidth/2;
 		final float centerXOfRock = rockFallToX+rockWidthFraction;
 		final float centerxOfScreen = ScreenConstants.CENTER_X;
-		final float rotationSpeed = centerXOfRock > centerxOfScreen ? 150 : -150;
+		final float rotationSpeed = centerXOfRock > centerxOfScreen ? GameLevelSettings.Rock.C_ANGULAR_VELOCITY : -GameLevelSettings.Rock.C_ANGULAR_VELOCITY;
 		// The falling time depends on the level
-		final float time = 1.8f + 0.15f * GameStatus.level;
+		final float time = GameLevelSettings.Rock.START_FALL_DURATION + GameLevelSettings.Rock.LEVEL_INC_FALL_DURATION * GameStatus.level;
         // The rock starts just above the top edge and stops with its bottom on the screen's bottom
         // edge.
         fall(time, rockFallToX, rockFallToX, - getHeight(), ScreenConstants.CAMERA_HEIGHT - getHeightScaled(), rotationSpeed, pFallEndListener);
@@ -55,7 +55,7 @@ public class Rock extends AnimatedSprite {
 			@Override
 			public void onModifierFinished(final IModifier<IEntity> pEntityModifier, final IEntity pSprite) {
 				GameEntities.playSound(70);
- 				KingKongGame.mEngine.vibrate(500); 
+ 				KingKongGame.mEngine.vibrate(GameLevelSettings.Rock.C_VIBRATION_DUR); 
 				Rock.this.rollAway(pFallEndListener);
 			}
 		}));
@@ -108,7 +108,7 @@ public class Rock extends AnimatedSprite {
 				},
 				new MoveModifier(0.24000001f*GameStrategy.getInstance().getFreezPowerTimeFactor(),x, x - 40, y, y - 30),
 				new MoveModifier(0.24000001f*GameStrategy.getInstance().getFreezPowerTimeFactor(), x - 40, x - 80, y - 30, y),
-				new MoveModifier(0.8f*GameStrategy.getInstance().getFreezPowerTimeFactor(), x - 80, -getWidthScaled(), y, y)
+				new MoveModifier(GameLevelSettings.Rock.C_ROLL_AWAY_DURATION*GameStrategy.getInstance().getFreezPowerTimeFactor(), x - 80, -getWidthScaled(), y, y)
 			));
 		} else {
 			this.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
@@ -121,7 +121,7 @@ public class Rock extends AnimatedSprite {
 				},
 				new MoveModifier(0.24000001f*GameStrategy.getInstance().getFreezPowerTimeFactor(),x, x + 40, y, y - 30),
 				new MoveModifier(0.24000001f*GameStrategy.getInstance().getFreezPowerTimeFactor(), x + 40, x + 80, y - 30, y),
-				new MoveModifier(0.8f*GameStrategy.getInstance().getFreezPowerTimeFactor(), x + 80, ScreenConstants.CAMERA_WIDTH, y, y)
+				new MoveModifier(GameLevelSettings.Rock.C_ROLL_AWAY_DURATION*GameStrategy.getInstance().getFreezPowerTimeFactor(), x + 80, ScreenConstants.CAMERA_WIDTH, y, y)
 			));
 		}
 	}

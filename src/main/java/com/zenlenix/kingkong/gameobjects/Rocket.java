@@ -1,6 +1,7 @@
 package com.zenlenix.kingkong.gameobjects;
 
 import com.zenlenix.kingkong.activities.KingKongGame;
+import com.zenlenix.kingkong.constants.AMConstants;
 import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
@@ -29,7 +30,7 @@ public class Rocket extends AnimatedSprite implements ITactic {
 	// Fields
 	// ===========================================================
 
-	public float mRocketVelocity = 200 + 15 * GameStatus.level;
+	public float mRocketVelocity = GameLevelSettings.Rocket.START_ROCKET_VELOCITY + GameLevelSettings.Rocket.LEVEL_INC_ROCKET_VELOCITY * GameStatus.level;
 
 	private boolean rocketIneffective = false;
 
@@ -60,7 +61,8 @@ public class Rocket extends AnimatedSprite implements ITactic {
 		this.mRocketVelocity /= GameStrategy.getInstance().getFreezPowerTimeFactor();
 		GameEntities.bang.setIgnoreUpdate(false);
 
-		launch(MathUtils.random(5f, 8f), MathUtils.random(0f, GameLevelSettings.Rocket.UB_PX), 0, 1.5f);
+		launch(MathUtils.random(GameLevelSettings.Rocket.LB_DURATION, GameLevelSettings.Rocket.UB_DURATION),
+				MathUtils.random(GameLevelSettings.Rocket.LB_PX, GameLevelSettings.Rocket.UB_PX), GameLevelSettings.Rocket.C_PY, GameLevelSettings.Rocket.C_BANG_DURATION);
 
 	}
 
@@ -77,11 +79,11 @@ public class Rocket extends AnimatedSprite implements ITactic {
 
 		// Speed is rebuilt from the level on each launch and then divided by the freeze factor. At
 		// level 4 with a factor of 2 this gives (200 + 60) / 2 = 130.
-		this.mRocketVelocity = 200 + 15 * GameStatus.level;
+		this.mRocketVelocity = GameLevelSettings.Rocket.START_ROCKET_VELOCITY + GameLevelSettings.Rocket.LEVEL_INC_ROCKET_VELOCITY * GameStatus.level;
 		this.mRocketVelocity /= GameStrategy.getInstance().getFreezPowerTimeFactor();
 		mPhysicsHandler.setVelocity(mRocketVelocity);
 
-		GameEntities.playSound(40);
+		GameEntities.playSound(AMConstants.Sounds.ROCKET_CHASE_SOUND);
 
 		// The delay is registered on the scene rather than on the rocket, so it keeps counting
 		// even while the rocket ignores updates.
@@ -99,7 +101,7 @@ public class Rocket extends AnimatedSprite implements ITactic {
 				// hit, or falling away in destroyRocket, gets no bang.
 				if (!GameStatus.isGameOver && GameEntities.rocket.isVisible() && !rocketIneffective) {
 					GameEntities.stopAllSounds();
-					GameEntities.playSound(10);
+					GameEntities.playSound(AMConstants.Sounds.BLAST_SOUND);
 					bang(bangDuration);
 				}
 			}
@@ -172,7 +174,7 @@ public class Rocket extends AnimatedSprite implements ITactic {
 					this.destroyRocket();
 				} else {
 					GameEntities.stopAllSounds();
-					GameEntities.playSound(30);
+					GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 					this.setVisible(false);
 					mPhysicsHandler.setVelocity(0);
 					GameStrategy.getInstance().gameOver();
@@ -231,7 +233,7 @@ public class Rocket extends AnimatedSprite implements ITactic {
 	public void setMonkeyAnimation(Monkey pMonkey) {
 
 		if (!pMonkey.isBlindPower) {
-			GameEntities.playSound(50);
+			GameEntities.playSound(AMConstants.Sounds.ROCKET_REMOTE_SOUND);
 			pMonkey.setAnimation(8, 9, true);
 		}
 	}

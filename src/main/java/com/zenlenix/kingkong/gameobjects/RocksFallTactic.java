@@ -1,6 +1,7 @@
 package com.zenlenix.kingkong.gameobjects;
 
 import com.zenlenix.kingkong.activities.KingKongGame;
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
 import com.zenlenix.kingkong.managers.GameEntities;
@@ -51,7 +52,7 @@ public class RocksFallTactic implements ITactic {
 			final int index = i;
 
 			// each rock falls one second after the previous one
-			delayModifier = new DelayModifier(1f * index, new IEntityModifier.IEntityModifierListener() {
+			delayModifier = new DelayModifier(GameLevelSettings.Rock.D_ROCKS_FALL_GAP_DURATION * index, new IEntityModifier.IEntityModifierListener() {
 
 				@Override
 				public void onModifierStarted(final IModifier<IEntity> pModifier, final IEntity pItem) {

@@ -1,5 +1,7 @@
 package com.zenlenix.kingkong.gameobjects;
 
+import com.zenlenix.kingkong.constants.AMConstants;
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
 import com.zenlenix.kingkong.managers.GameEntities;
@@ -96,7 +98,8 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 
 		// A 1.8 s rise followed by a ±90 degree turn over 1 s. The freeze factor stretches both
 		// durations.
-		launch(pX, 1.8f, 90f * rotationDirection, 1f);
+		launch(pX, GameLevelSettings.Sweeper.D_MOVE_DURATION, GameLevelSettings.Sweeper.D_ROTATE_ANGLE_IN_DEGREES * rotationDirection,
+				GameLevelSettings.Sweeper.D_ROTATE_DURATION);
 
 	}
 
@@ -197,7 +200,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 					destroySweeper();
 				} else {
 					this.setVisible(false);
-					GameEntities.playSound(30);
+					GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 					GameStrategy.getInstance().gameOver();
 				}
 			}
@@ -237,7 +240,7 @@ public class Sweeper extends AnimatedSprite implements ITactic {
 	public void setMonkeyAnimation(Monkey pMonkey) {
 
 		if (!pMonkey.isBlindPower) {
-			GameEntities.playSound(60);
+			GameEntities.playSound(AMConstants.Sounds.WINE_ATTACK_SOUND);
 			pMonkey.setAnimation(10, 15, 1);
 
 		}

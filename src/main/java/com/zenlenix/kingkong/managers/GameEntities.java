@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.zenlenix.kingkong.R;
 import com.zenlenix.kingkong.activities.KingKongGame;
+import com.zenlenix.kingkong.constants.AMConstants;
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.device.SharedPreferencesManager;
 import com.zenlenix.kingkong.gameobjects.Bang;
@@ -127,16 +129,16 @@ public class GameEntities {
 		food.mIsFoodSnatched = false;
 
 		monkey.setPosition(Monkey.B_X, Monkey.B_Y);
-		monkey.mJumpVelocityX = 400 + 40 * GameStatus.level;
-		monkey.mJumpVelocityY = 600 + 50 * GameStatus.level;
-		monkey.mCurrentSide = 0;
+		monkey.mJumpVelocityX = GameLevelSettings.Monkey.S_JUMP_VELOCITY_X + GameLevelSettings.Monkey.LEVEL_INC_JUMP_VELOCITY_X * GameStatus.level;
+		monkey.mJumpVelocityY = GameLevelSettings.Monkey.S_JUMP_VELOCITY_Y + GameLevelSettings.Monkey.LEVEL_INC_JUMP_VELOCITY_Y * GameStatus.level;
+		monkey.mCurrentSide = Monkey.BOTTOM;
 		monkey.setRotation(0f);
 		// Frame 0 of the monkey's animation is shown at rest.
 		monkey.stopAnimation(0);
 
 		sweeper.setVisible(false);
 		rocket.setVisible(false);
-		rocket.mRocketVelocity = 200 + 15 * GameStatus.level;
+		rocket.mRocketVelocity = GameLevelSettings.Rocket.START_ROCKET_VELOCITY + GameLevelSettings.Rocket.LEVEL_INC_ROCKET_VELOCITY * GameStatus.level;
 
 		bomb.setVisible(false);
 		bang.setVisible(false);
@@ -158,8 +160,8 @@ public class GameEntities {
 	 * a rocket speed of 245. The vertical jump speed is not touched here.
 	 */
 	public static void increaseLevelOfEntites() {
-		monkey.mJumpVelocityX = (400 + 40 * GameStatus.level);
-		rocket.mRocketVelocity = (200 + 15 * GameStatus.level);
+		monkey.mJumpVelocityX = (GameLevelSettings.Monkey.S_JUMP_VELOCITY_X + GameLevelSettings.Monkey.LEVEL_INC_JUMP_VELOCITY_X * GameStatus.level);
+		rocket.mRocketVelocity = (GameLevelSettings.Rocket.START_ROCKET_VELOCITY + GameLevelSettings.Rocket.LEVEL_INC_ROCKET_VELOCITY * GameStatus.level);
 	}
 
 	/**
@@ -253,7 +255,7 @@ public class GameEntities {
 		// An RGB of 53, 33, 17 scaled by 1/256 gives about 0.207, 0.129, 0.066.
 		topRod.setColor(53.0f / 256.0f, 33.0f / 256.0f, 17.0f / 256.0f);
 
-		monkey = new Monkey(Monkey.B_X, Monkey.B_Y, GameTextureManager.getInstance().mMonkeyTextureRegion, true, 0);
+		monkey = new Monkey(Monkey.B_X, Monkey.B_Y, GameTextureManager.getInstance().mMonkeyTextureRegion, true, Monkey.BOTTOM);
 
 		fMonkey = new FMonkey(ScreenConstants.CAMERA_WIDTH, ScreenConstants.CAMERA_HEIGHT - GameTextureManager.getInstance().mFMonkeyTextureRegion.getTileHeight(), GameTextureManager.getInstance()
 				.mFMonkeyTextureRegion);
@@ -371,7 +373,7 @@ public class GameEntities {
 				hooksThread.setIgnoreUpdate(true);
 
 				rocksFallTactic = new RocksFallTactic();
-				rocksArray = new Rock[6];
+				rocksArray = new Rock[GameLevelSettings.Rock.NO_OF_ROCKS];
 				for (int i = 0; i < rocksArray.length; i++) {
 					rocksArray[i] = new Rock(0, 0, GameTextureManager.getInstance().mRockTextureRegion, false);
 					rocksArray[i].setIgnoreUpdate(true);
@@ -406,7 +408,7 @@ public class GameEntities {
 				hooksThread.setPosition(37 + 2, -hooksThread.getHeight() + 4);
 
 				rocksFallTactic = new RocksFallTactic();
-				rocksArray = new Rock[6];
+				rocksArray = new Rock[GameLevelSettings.Rock.NO_OF_ROCKS];
 				for (int i = 0; i < rocksArray.length; i++) {
 					rocksArray[i] = new Rock(0, 0, GameTextureManager.getInstance().mRockTextureRegion, false);
 					rocksArray[i].setIgnoreUpdate(true);
@@ -445,7 +447,7 @@ public class GameEntities {
 				rocksFallTactic = new RocksFallTactic();
 				// The array is typed ScientistRock[], so only ScientistRock instances can be
 				// stored in it.
-				rocksArray = new ScientistRock[6];
+				rocksArray = new ScientistRock[GameLevelSettings.Rock.NO_OF_ROCKS];
 				for (int i = 0; i < rocksArray.length; i++) {
 					// Each rock gets its own copy of the region. In the other themes all rocks
 					// share one region.
@@ -479,7 +481,7 @@ public class GameEntities {
 				hooksThread.setIgnoreUpdate(true);
 
 				rocksFallTactic = new RocksFallTactic();
-				rocksArray = new Rock[6];
+				rocksArray = new Rock[GameLevelSettings.Rock.NO_OF_ROCKS];
 				for (int i = 0; i < rocksArray.length; i++) {
 					rocksArray[i] = new Rock(0, 0, GameTextureManager.getInstance().mRockTextureRegion, false);
 					rocksArray[i].setIgnoreUpdate(true);
@@ -595,26 +597,26 @@ public class GameEntities {
 	 */
 	public static void playSound(final int action) {
 		switch (action) {
-			case 10:/* split the food. */
+			case AMConstants.Sounds.BLAST_SOUND:/* split the food. */
 				mBlastSound.play();
 				break;
-			case 20:/* jump. */
+			case AMConstants.Sounds.JUMP_SOUND:/* jump. */
 				mJumpSound.play();
 				break;
-			case 30:/* roar sound. */
+			case AMConstants.Sounds.MONKEY_ROAR_SOUND:/* roar sound. */
 				mMonkeyRoarSound.play();
 				break;
-			case 40:/* rocket chase sound. */
+			case AMConstants.Sounds.ROCKET_CHASE_SOUND:/* rocket chase sound. */
 				mRocketChaseSound.play();
 				// Looping is turned on after play starts. The loop runs until stopAllSounds stops
 				// it.
 				mRocketChaseSound.setLooping(true);
 				break;
-			case 50:/* rocket remote sound. */
+			case AMConstants.Sounds.ROCKET_REMOTE_SOUND:/* rocket remote sound. */
 				mRocketRemoteSound.play();
 				mRocketRemoteSound.setLooping(true);
 				break;
-			case 60:/* wine attack sound. */
+			case AMConstants.Sounds.WINE_ATTACK_SOUND:/* wine attack sound. */
 				mWineAttackSound.play();
 				break;
 			case 70:/* rocks fall sound. */

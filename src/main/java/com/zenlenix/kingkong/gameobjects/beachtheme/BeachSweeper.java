@@ -1,5 +1,6 @@
 package com.zenlenix.kingkong.gameobjects.beachtheme;
 
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gameobjects.Sweeper;
 
@@ -66,7 +67,7 @@ public class BeachSweeper extends Sweeper {
         				// and stops only after the path ends.
         				@Override
         				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-        					animate(80);
+        					animate(GameLevelSettings.Tornado.ANIMATION_FRAME);
         				}
         				@Override
         				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -75,8 +76,8 @@ public class BeachSweeper extends Sweeper {
         					finished();
         				}
         			},
-        			new MoveYModifier(3f, ScreenConstants.CAMERA_HEIGHT, ScreenConstants.CAMERA_HEIGHT - getHeightScaled()),
-        			new PathModifier(8, path)
+        			new MoveYModifier(GameLevelSettings.Tornado.MOVE_UP_DURATION, ScreenConstants.CAMERA_HEIGHT, ScreenConstants.CAMERA_HEIGHT - getHeightScaled()),
+        			new PathModifier(GameLevelSettings.Tornado.MOVE_LEFT_RIGHT_DURATION, path)
         	);
 	    
 	    /*Registers the Modifier*/

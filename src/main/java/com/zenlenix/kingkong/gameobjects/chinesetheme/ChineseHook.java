@@ -1,5 +1,7 @@
 package com.zenlenix.kingkong.gameobjects.chinesetheme;
 
+import com.zenlenix.kingkong.constants.AMConstants;
+import com.zenlenix.kingkong.constants.GameLevelSettings;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
 import com.zenlenix.kingkong.gameobjects.Hook;
@@ -98,7 +100,7 @@ public class ChineseHook extends Hook {
 		
 		isFollowMode = true;
 		// For 1 to 3 s, onManagedUpdate keeps the hook over the food's center, changing only x.
-		float duration = MathUtils.random(1.0f, 3.0f);
+		float duration = MathUtils.random(GameLevelSettings.Hook.LB_FOLLOW_DUR, GameLevelSettings.Hook.UB_FOLLOW_DUR);
 		registerEntityModifier(new DelayModifier(duration,
 				new IEntityModifier.IEntityModifierListener() {
 					public void onModifierStarted(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
@@ -159,7 +161,7 @@ public class ChineseHook extends Hook {
 		// gameOver() is called only once, not on every later frame. Invisible or shielded food is
 		// left to Hook's own check in super.onManagedUpdate.
 		if(!GameEntities.food.isInvisiblePower() && !GameEntities.food.isInEffectPower() && ((isVisible() && collidesWith(GameEntities.food)) || (GameEntities.hooksThread.isVisible() && GameEntities.hooksThread.collidesWith(GameEntities.food)))){
-			GameEntities.playSound(30);
+			GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 			setVisible(false);
 			GameEntities.hooksThread.setVisible(false);
 			GameStrategy.getInstance().gameOver();

@@ -1,5 +1,6 @@
 package com.zenlenix.kingkong.gameobjects.scientisttheme;
 
+import com.zenlenix.kingkong.constants.AMConstants;
 import com.zenlenix.kingkong.constants.ScreenConstants;
 import com.zenlenix.kingkong.gamelogic.GameStrategy;
 import com.zenlenix.kingkong.gameobjects.Sweeper;
@@ -103,7 +104,7 @@ public class ScientistSweeper extends Sweeper {
 				} else {
 					setLazerOn(false);
 					this.setVisible(false);
-					GameEntities.playSound(30);
+					GameEntities.playSound(AMConstants.Sounds.MONKEY_ROAR_SOUND);
 					GameStrategy.getInstance().gameOver();
 				}
 			}
