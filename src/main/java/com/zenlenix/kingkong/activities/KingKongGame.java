@@ -142,7 +142,7 @@ public class KingKongGame extends LayoutGameActivity {
 
 				@Override
 				public void run() {
-					AMMessages.displayFatalErrorDialog(KingKongGame.this,"Error in Loading Engine...");
+					AMMessages.displayFatalErrorDialog(KingKongGame.this,AMMessages.LOADING_ENGINE_ERROR);
 				}
 			});
 		}
@@ -184,7 +184,7 @@ public class KingKongGame extends LayoutGameActivity {
 
 				@Override
 				public void run() {
-					AMMessages.displayFatalErrorDialog(KingKongGame.this,"Error in Loading Resources...");
+					AMMessages.displayFatalErrorDialog(KingKongGame.this,AMMessages.LOADING_RESOURCES_ERROR);
 				}
 			});
 		}
@@ -222,7 +222,7 @@ public class KingKongGame extends LayoutGameActivity {
 
 				@Override
 				public void run() {
-					AMMessages.displayFatalErrorDialog(KingKongGame.this,"Error in Loading Scene...");
+					AMMessages.displayFatalErrorDialog(KingKongGame.this,AMMessages.LOADING_SCENE_ERROR);
 				}
 			});
 		}

@@ -68,7 +68,7 @@ public class Leaderboard extends Activity implements View.OnClickListener {
 
 			settingItemsHeight();
 		} catch (Exception e) {
-			AMMessages.displayFatalErrorDialog(Leaderboard.this, "Error occured in loading Screen!!");
+			AMMessages.displayFatalErrorDialog(Leaderboard.this, AMMessages.ERROR_LOADING_SCREEN);
 		}
 	}
 

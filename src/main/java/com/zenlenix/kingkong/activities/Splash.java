@@ -395,7 +395,7 @@ public class Splash extends Activity implements OnClickListener {
 	protected void onStart() {
 		super.onStart();
 		if (AMConstants.billingType == 0) {
-			FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+			FlurryAgent.onStartSession(this, AMConstants.FLURRY_API_KEY);
 		} else if (AMConstants.billingType == 1) {
 			FlurryAgent.onStartSession(this, "YOUR_FLURRY_AMAZON_API_KEY");
 		}
@@ -637,7 +637,7 @@ public class Splash extends Activity implements OnClickListener {
 
 		switch (pKeyCode) {
 		case KeyEvent.KEYCODE_HOME:
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 
 			// If the instructions are showing, this key goes back to the menu; otherwise the
 			// activity finishes. Both paths consume the event.

@@ -53,7 +53,7 @@ public class ScreenConstants {
 				@Override
 				public void run() {
 					AMMessages.displayFatalErrorDialog(activity,
-							"Unable to load window manager");
+							AMMessages.WINDOW_MANAGER_ERROR);
 				}
 			});
 		}

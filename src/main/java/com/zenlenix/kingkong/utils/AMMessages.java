@@ -69,7 +69,7 @@ public class AMMessages {
 	 */
 	public static void displayFatalErrorDialog(final Activity activity, String message) {
 		AlertDialog.Builder errDialog = new AlertDialog.Builder(activity)
-				.setTitle("Error!")
+				.setTitle(ERROR)
 				.setMessage(message)
 				.setPositiveButton("Ok",
 					new DialogInterface.OnClickListener() {
