@@ -60,6 +60,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class KingKongGameTest {
 
+	/**
+	 * Game seconds to wait for a weapon: each other tactic is one of five drawn at random, about
+	 * every 20 s, so 400 s still misses one run in a hundred; 1200 s misses one in a million.
+	 */
+	private static final float TACTIC_WAIT = 1200;
+
 	private ActivityController<KingKongGame> controller;
 	private KingKongGame game;
 
@@ -224,7 +230,7 @@ public class KingKongGameTest {
 		startUncatchable();
 		Rubble piece = GameEntities.rubblesArray[0];
 		for (int blast = 0; blast < 2; blast++) {
-			playUntil(400, () -> GameEntities.bomb.isVisible());
+			playUntil(TACTIC_WAIT, () -> GameEntities.bomb.isVisible());
 			playUntil(5, () -> !GameEntities.bomb.isVisible() && piece.isVisible());
 			float x = piece.getX();
 			// piece 0 flies right at 120 px/s
@@ -279,7 +285,7 @@ public class KingKongGameTest {
 		launch(0);
 		startUncatchable();
 		long rate = scoreGainedInASecond();
-		playUntil(400, () -> GameEntities.bomb.isVisible());
+		playUntil(TACTIC_WAIT, () -> GameEntities.bomb.isVisible());
 		// the power lasts 30 s
 		tap(GameEntities.resurrentSprite.getX() + 5, GameEntities.resurrentSprite.getY() + 5);
 		playUntil(2, () -> GameEntities.food.isResurrctionPower() && GameEntities.bomb.getY() < Monkey.B_Y - 70);
@@ -296,7 +302,7 @@ public class KingKongGameTest {
 		launch(0);
 		startUncatchable();
 		// a sweeper held against the shield falls to the bottom before its tactic ends
-		playUntil(400, () -> GameEntities.sweeper.isVisible() && GameEntities.sweeper.getY() < ScreenConstants.CAMERA_HEIGHT - 300);
+		playUntil(TACTIC_WAIT, () -> GameEntities.sweeper.isVisible() && GameEntities.sweeper.getY() < ScreenConstants.CAMERA_HEIGHT - 300);
 		int tactics = GameStatus.noOfTactics;
 		shieldOn();
 		drag(GameEntities.sweeper.getX() + GameEntities.sweeper.getWidth() / 2, GameEntities.sweeper.getY() + 20);
@@ -310,7 +316,7 @@ public class KingKongGameTest {
 
 		// a hook knocked down mid-drop only falls
 		onUpdateThread(() -> GameEntities.food.setInvisiblePower(true));
-		playUntil(400, () -> GameEntities.hook.isVisible());
+		playUntil(TACTIC_WAIT, () -> GameEntities.hook.isVisible());
 		int hookTactics = GameStatus.noOfTactics;
 		shieldOn();
 		float[] last = { GameEntities.hook.getY() };
@@ -330,7 +336,7 @@ public class KingKongGameTest {
 		prefs().setPowerState(RuntimeEnvironment.getApplication(), 1, "SD_POWER_STATE");
 		launch(0);
 		startUncatchable();
-		playUntil(400, () -> GameEntities.bomb.isVisible() && GameEntities.bomb.getY() < Monkey.B_Y - 70);
+		playUntil(TACTIC_WAIT, () -> GameEntities.bomb.isVisible() && GameEntities.bomb.getY() < Monkey.B_Y - 70);
 		shieldOn();
 		drag(GameEntities.bomb.getX() + GameEntities.bomb.getWidth() / 2, GameEntities.bomb.getY() + GameEntities.bomb.getHeight() / 2);
 		float y = GameEntities.bomb.getY();
@@ -345,7 +351,7 @@ public class KingKongGameTest {
 		playUntil(1, () -> !GameEntities.bomb.isVisible());
 		playUntil(30, () -> !GameEntities.food.isSDPower());
 
-		playUntil(400, () -> GameEntities.bomb.isVisible());
+		playUntil(TACTIC_WAIT, () -> GameEntities.bomb.isVisible());
 		int tactics = GameStatus.noOfTactics;
 		// it explodes, and the game goes on
 		playUntil(10, () -> GameStatus.noOfTactics > tactics);
@@ -369,7 +375,7 @@ public class KingKongGameTest {
 	public void scientistBeamCatchesFoodUnlessShielded() throws Exception {
 		launch(2);
 		startUncatchable();
-		playUntil(400, () -> GameEntities.lazer.isVisible());
+		playUntil(TACTIC_WAIT, () -> GameEntities.lazer.isVisible());
 		assertTrue(GameEntities.sweeper.isVisible());
 		int tactics = GameStatus.noOfTactics;
 		shieldOn();
@@ -382,7 +388,7 @@ public class KingKongGameTest {
 		playUntil(2, () -> GameStatus.noOfTactics > tactics);
 		assertFalse(GameStatus.isGameOver);
 
-		playUntil(400, () -> GameEntities.lazer.isVisible());
+		playUntil(TACTIC_WAIT, () -> GameEntities.lazer.isVisible());
 		onUpdateThread(() -> GameEntities.food.setInvisiblePower(false));
 		drag(beamX(), 300);
 		playUntil(1, () -> GameStatus.isGameOver);
@@ -394,7 +400,7 @@ public class KingKongGameTest {
 	public void chineseHookPassesInvisibleFood() throws Exception {
 		launch(3);
 		startUncatchable();
-		playUntil(400, () -> GameEntities.hook.isVisible());
+		playUntil(TACTIC_WAIT, () -> GameEntities.hook.isVisible());
 		int tactics = GameStatus.noOfTactics;
 		playUntil(30, () -> GameStatus.noOfTactics > tactics);
 		assertFalse(GameStatus.isGameOver);
